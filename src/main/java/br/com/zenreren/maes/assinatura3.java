@@ -682,7 +682,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (!mostCurrent._funcoes._check_connection(mostCurrent.activityBA)) { 
+if (!mostCurrent._funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
 this.state = 3;
 }if (true) break;
 
@@ -904,11 +904,11 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 CSBuilder _cs = null;
-anywheresoftware.b4a.keywords.Common.LogImpl("527983874",BA.ObjectToString(mostCurrent._funcoes._ispremium(mostCurrent.activityBA,mostCurrent._starter._purchasecount)),anywheresoftware.b4a.keywords.Common.Colors.Magenta);
+anywheresoftware.b4a.keywords.Common.LogImpl("527983874",BA.ObjectToString(mostCurrent._funcoes._isvalueone(mostCurrent.activityBA,mostCurrent._starter._purchasecount)),anywheresoftware.b4a.keywords.Common.Colors.Magenta);
 _cs = new CSBuilder();
 // Premium status is computed from the starter's purchase count on every resume. A premium user
 // gets a disabled subscribe button and the gray style.
-if (mostCurrent._funcoes._ispremium(mostCurrent.activityBA,mostCurrent._starter._purchasecount)) { 
+if (mostCurrent._funcoes._isvalueone(mostCurrent.activityBA,mostCurrent._starter._purchasecount)) { 
 mostCurrent._btnassinar.setEnabled(false);
 _applypremiumstyle();
 _cs.Initialize().Bold().Append(BA.ObjectToCharSequence("Você é um USUÁRIO PREMIUM !")).PopAll();
@@ -1072,7 +1072,7 @@ return "";
 public static void  _msgbox_result(int _result) throws Exception{
 }
 public static String  _pnlassinatura1_click() throws Exception{
-if (!mostCurrent._funcoes._ispremium(mostCurrent.activityBA,mostCurrent._starter._purchasecount)) { 
+if (!mostCurrent._funcoes._isvalueone(mostCurrent.activityBA,mostCurrent._starter._purchasecount)) { 
 mostCurrent._pnlassinatura1.SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (128),(int) (255)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 mostCurrent._ivmark1.setVisible(true);
 mostCurrent._lbtipoassinatura1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);

@@ -38,7 +38,7 @@ public static Object getObject() {
 }
 public static String  _process_globals() throws Exception{
 // Index 0 is unused; DateTime.GetDayOfWeek returns 1..7
-_define_daysofweek = new String[]{"",main.decodeString(new byte[]{}, (int) (762562)),main.decodeString(new byte[]{}, (int) (288963)),main.decodeString(new byte[]{}, (int) (747440)),main.decodeString(new byte[]{}, (int) (188920)),main.decodeString(new byte[]{}, (int) (192349)),main.decodeString(new byte[]{}, (int) (844378)),main.decodeString(new byte[]{}, (int) (124484))};
+_define_daysofweek = new String[]{"",main.decryptString(new byte[]{}, (int) (762562)),main.decryptString(new byte[]{}, (int) (288963)),main.decryptString(new byte[]{}, (int) (747440)),main.decryptString(new byte[]{}, (int) (188920)),main.decryptString(new byte[]{}, (int) (192349)),main.decryptString(new byte[]{}, (int) (844378)),main.decryptString(new byte[]{}, (int) (124484))};
 return "";
 }
 public static String  _showallholidays(BA _ba,int _year) throws Exception{
@@ -59,7 +59,7 @@ _begindate = DateTime.DateParse("01"+"/"+"11"+"/"+anywheresoftware.b4a.keywords.
 _beginmonth = DateTime.GetMonth(_begindate);
 _beginday = DateTime.GetDayOfMonth(_begindate);
 _begindayofweek = DateTime.GetDayOfWeek(_begindate);
-_tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{});
+_tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{0,27,26,25,24,23,29,28});
 anywheresoftware.b4a.keywords.Common.LogImpl("","Black Friday Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_tholidayisv.DayOfWeek],(int) (0));
 return _tholidayisv;
 }
@@ -73,7 +73,7 @@ _begindate = DateTime.DateParse("01"+"/"+"11"+"/"+anywheresoftware.b4a.keywords.
 _beginmonth = DateTime.GetMonth(_begindate);
 _beginday = DateTime.GetDayOfMonth(_begindate);
 _begindayofweek = DateTime.GetDayOfWeek(_begindate);
-_tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{});
+_tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{0,27,26,25,24,23,29,28});
 return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
 }
 public static cholidays._tholidayis  _whenis_christmasday(BA _ba,int _holidayyear) throws Exception{
@@ -116,7 +116,7 @@ _easter_day = (long) (_epact-anywheresoftware.b4a.keywords.Common.Floor(_epact/(
 _sunday = (long) ((_year+anywheresoftware.b4a.keywords.Common.Floor(_year/(double)4)+_easter_day+2-_century+anywheresoftware.b4a.keywords.Common.Floor(_century/(double)4))-7*anywheresoftware.b4a.keywords.Common.Floor((_year+anywheresoftware.b4a.keywords.Common.Floor(_year/(double)4)+_easter_day+2-_century+anywheresoftware.b4a.keywords.Common.Floor(_century/(double)4))/(double)7));
 _easter_month = (long) (3+anywheresoftware.b4a.keywords.Common.Floor((_easter_day-_sunday+40)/(double)44));
 _easter_day = (long) ((_easter_day-_sunday+28)-31*anywheresoftware.b4a.keywords.Common.Floor(_easter_month/(double)4));
-_lc_date = DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False))));
+_lc_date = DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False))));
 _retval.Month = DateTime.GetMonth(_lc_date);
 _retval.Day = DateTime.GetDayOfMonth(_lc_date);
 _retval.Year = DateTime.GetYear(_lc_date);
@@ -158,7 +158,7 @@ _begindate = DateTime.DateParse("01"+"/"+"08"+"/"+anywheresoftware.b4a.keywords.
 _beginmonth = DateTime.GetMonth(_begindate);
 _beginday = DateTime.GetDayOfMonth(_begindate);
 _begindayofweek = DateTime.GetDayOfWeek(_begindate);
-_tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{});
+_tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{0,8,14,13,12,11,10,9});
 DateTime.setDateFormat("dd/MM/yyyy");
 return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False))));
 }
@@ -227,7 +227,7 @@ _begindate = DateTime.DateParse("01"+"/"+"05"+"/"+anywheresoftware.b4a.keywords.
 _beginmonth = DateTime.GetMonth(_begindate);
 _beginday = DateTime.GetDayOfMonth(_begindate);
 _begindayofweek = DateTime.GetDayOfWeek(_begindate);
-_tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{});
+_tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{0,8,14,13,12,11,10,9});
 anywheresoftware.b4a.keywords.Common.LogImpl("","Mothers Day Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_tholidayisv.DayOfWeek],(int) (0));
 return _tholidayisv;
 }
@@ -241,7 +241,7 @@ _begindate = DateTime.DateParse("01"+"/"+"05"+"/"+anywheresoftware.b4a.keywords.
 _beginmonth = DateTime.GetMonth(_begindate);
 _beginday = DateTime.GetDayOfMonth(_begindate);
 _begindayofweek = DateTime.GetDayOfWeek(_begindate);
-_tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{});
+_tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{0,8,14,13,12,11,10,9});
 DateTime.setDateFormat("dd/MM/yyyy");
 return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False))));
 }

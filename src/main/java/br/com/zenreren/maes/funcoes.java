@@ -387,6 +387,15 @@ public class funcoes {
 		return _version;
 	}
 
+	/**
+	 * Called by starter's Application_Error before the log reader stops, so these land in the error log.
+	 */
+	public static String _handle_app_error(BA _ba) throws Exception {
+		Common.LogImpl("515466520", _getdeviceinfo(_ba), 0);
+		Common.LogImpl("515466521", _getlocaleinfo(_ba), 0);
+		return "";
+	}
+
 	public static boolean _ismotherperiod(BA _ba) throws Exception {
 		long _now = DateTime.getNow();
 		int _y = DateTime.GetYear(_now);

@@ -88,7 +88,7 @@ anywheresoftware.b4a.objects.LabelWrapper _lblbt = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _ivlink = null;
 _app = 0;
 // Apps 7 and 8 are the Christmas ones; the others are picked from 1 to 6
-if (mostCurrent._funcoes._isnatal /*boolean*/ (processBA)) { 
+if (mostCurrent._funcoes._ispriodchristmas /*boolean*/ (processBA)) { 
 // Rnd excludes its upper bound, so this yields 7 or 8 and the other branch yields 1 to 6. Every
 // value has a case in the switch, so all four strings are always set.
 _app = (int) (anywheresoftware.b4a.keywords.Common.Rnd(7,9));
@@ -163,7 +163,7 @@ if (mostCurrent._starter._img_url /*String*/ .length()>0) {
 // The bitmap is sampled to about 300 by 300 dip to limit memory use.
 mostCurrent._starter._img_bmp /*anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper*/ .InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)));
  };
-_imageview1.setBitmap((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)))).getObject());
+_imageview1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)))).getObject());
 return "";
 }
 public static void  _animarlabel2(anywheresoftware.b4a.objects.LabelWrapper _lbl) throws Exception{

@@ -547,13 +547,13 @@ public class sticker1 extends Activity implements B4AActivity {
      * developer device. Otherwise it sends the analytics event and opens `assinatura3`.
      */
     public static String _opensubscriptionscreen() throws Exception {
-        if (!funcoes.isConnected(mostCurrent.activityBA)) {
+        if (!funcoes._isnetworkconnected(mostCurrent.activityBA)) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("\u00c9 necess\u00e1rio conex\u00e3o de internet para acessar a tela de informa\u00e7\u00f5es!"), true);
             if (Common.Not(funcoes._check_device_developer(mostCurrent.activityBA))) {
                 return "";
             }
         }
-        starter._analytics.SendEvent("Acesso_Assinatura",
+        starter._ga.SendEvent("Acesso_Assinatura",
                 (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null));
         Common.StartActivity(processBA, assinatura3.getObject());
         return "";
@@ -579,11 +579,11 @@ public class sticker1 extends Activity implements B4AActivity {
      */
     public static String _activity_create(boolean _firsttime) throws Exception {
         mostCurrent._activity.LoadLayout("laysticker1", mostCurrent.activityBA);
-        if (funcoes.getScale(mostCurrent.activityBA) > 1) {
-            funcoes.scaleView(mostCurrent.activityBA, mostCurrent._pinfo);
+        if (funcoes._getuserfontscale(mostCurrent.activityBA) > 1) {
+            funcoes._resetuserfontscale(mostCurrent.activityBA, mostCurrent._pinfo);
         }
-        if (funcoes.getScale(mostCurrent.activityBA) > 1) {
-            funcoes.scaleView(mostCurrent.activityBA, mostCurrent._pcontent);
+        if (funcoes._getuserfontscale(mostCurrent.activityBA) > 1) {
+            funcoes._resetuserfontscale(mostCurrent.activityBA, mostCurrent._pcontent);
         }
         mostCurrent._clsanuncios._initialize(processBA);
         _cria_actionbar();
@@ -595,9 +595,9 @@ public class sticker1 extends Activity implements B4AActivity {
             mostCurrent._pnlrodape.setVisible(false);
             mostCurrent._pbanner2.setHeight(0);
         }
-        // Ads are set up only when `isAllowed` fails for the subscription state. On a developer
+        // Ads are set up only when `_isvalueone` fails for the subscription state. On a developer
         // device the interstitial uses one unit id, otherwise another.
-        if (!funcoes.isAllowed(mostCurrent.activityBA, starter._subscriptionstate)) {
+        if (!funcoes._isvalueone(mostCurrent.activityBA, starter._subscriptionstate)) {
             try {
                 if (funcoes._check_device_developer(mostCurrent.activityBA)) {
                     mostCurrent._interstitialad.Initialize(mostCurrent.activityBA, "mwadi2", "ca-app-pub-3940256099942544/1033173712");
@@ -649,7 +649,7 @@ public class sticker1 extends Activity implements B4AActivity {
         if (_keycode == KeyEvent.KEYCODE_BACK) {
             mostCurrent._activity.Finish();
             _showad2();
-            utils.animateTransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
+            utils._animatetransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
             return true;
         }
         return false;
@@ -664,8 +664,8 @@ public class sticker1 extends Activity implements B4AActivity {
     }
 
     public static String _adv80_failedtoreceivead(String _errortext) throws Exception {
-        if (funcoes.isConnected(mostCurrent.activityBA)) {
-            Common.LogImpl("522740998", "Adv80 failed: " + funcoes.getErrorText(mostCurrent.activityBA, _errortext), 0);
+        if (funcoes._isnetworkconnected(mostCurrent.activityBA)) {
+            Common.LogImpl("522740998", "Adv80 failed: " + funcoes._geterrorcodedescription(mostCurrent.activityBA, _errortext), 0);
         }
         return "";
     }
@@ -677,7 +677,7 @@ public class sticker1 extends Activity implements B4AActivity {
     public static String _btnmenu_click() throws Exception {
         mostCurrent._activity.Finish();
         _showad2();
-        utils.animateTransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
+        utils._animatetransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
         return "";
     }
 
@@ -686,8 +686,8 @@ public class sticker1 extends Activity implements B4AActivity {
 
     public static String _cria_actionbar() throws Exception {
         mostCurrent._pnlab.LoadLayout("layActionBar", mostCurrent.activityBA);
-        if (funcoes.getScale(mostCurrent.activityBA) > 1) {
-            funcoes.scaleView(mostCurrent.activityBA, mostCurrent._pnlactionbar);
+        if (funcoes._getuserfontscale(mostCurrent.activityBA) > 1) {
+            funcoes._resetuserfontscale(mostCurrent.activityBA, mostCurrent._pnlactionbar);
         }
         mostCurrent._ivbtnmenu.setBitmap((Bitmap) Common.LoadBitmap(File.getDirAssets(), "ic_arrow_left_black_24dp.png").getObject());
         mostCurrent._lbtipo2.setText(BA.ObjectToCharSequence("Figurinhas para as M\u00e3es"));
@@ -695,7 +695,7 @@ public class sticker1 extends Activity implements B4AActivity {
         // px.
         mostCurrent._lbtipo2.setTop((int) ((mostCurrent._pnlactionbar.getHeight() - mostCurrent._lbtipo2.getHeight()) / (double) 2));
         // Places the title between the menu button and 1% short of the bar's right edge.
-        scalexy.placeView(mostCurrent.activityBA,
+        scalexy._setleftandright(mostCurrent.activityBA,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbtipo2.getObject()),
                 mostCurrent._btnmenu.getWidth(),
                 mostCurrent._pnlactionbar.getWidth() - Common.PerXToCurrent(1, mostCurrent.activityBA));
@@ -717,7 +717,7 @@ public class sticker1 extends Activity implements B4AActivity {
             if (!starter._ad_load && mostCurrent._interstitialad.IsInitialized() && mostCurrent._interstitialad.getReady()) {
                 starter._ad_load = true;
                 mostCurrent._interstitialad.Show(mostCurrent.activityBA);
-                utils.animateTransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
+                utils._animatetransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
             }
         }
         return "";
@@ -811,8 +811,8 @@ public class sticker1 extends Activity implements B4AActivity {
     }
 
     public static String _mwadi2_adfailedtoload(String _errortext) throws Exception {
-        if (funcoes.isConnected(mostCurrent.activityBA)) {
-            Common.LogImpl("522216708", "mwadi2 failed: " + funcoes.getErrorText(mostCurrent.activityBA, _errortext), 0);
+        if (funcoes._isnetworkconnected(mostCurrent.activityBA)) {
+            Common.LogImpl("522216708", "mwadi2 failed: " + funcoes._geterrorcodedescription(mostCurrent.activityBA, _errortext), 0);
         }
         return "";
     }
@@ -861,7 +861,8 @@ public class sticker1 extends Activity implements B4AActivity {
     /**
      * Fills the sticker grid with six packs, one per state step, sleeping between items so they
      * appear one after another. Positions 0 to 3 are always shown in colour; position 4 is
-     * greyscale unless the user is premium; position 5 is greyscale unless variant B is active.
+     * greyscale outside the early-March period; position 5 is greyscale outside the Christmas
+     * period.
      */
     public static class ResumableSub_PreencherStickers extends BA.ResumableSub {
         public ResumableSub_PreencherStickers(sticker1 parent) {
@@ -903,9 +904,9 @@ public class sticker1 extends Activity implements B4AActivity {
                         // State 8 is the default if no variant branch sets another value. The
                         // three branches only choose the order of the six pack ids.
                         state = 8;
-                        if (funcoes.isVariantA(mostCurrent.activityBA)) {
+                        if (funcoes._ismotherperiod(mostCurrent.activityBA)) {
                             state = 3;
-                        } else if (funcoes.isVariantB(mostCurrent.activityBA)) {
+                        } else if (funcoes._ispriodchristmas(mostCurrent.activityBA)) {
                             state = 5;
                         } else {
                             state = 7;
@@ -948,7 +949,7 @@ public class sticker1 extends Activity implements B4AActivity {
                                 BA.NumberToString(_id) + "/" + BA.NumberToString(_id) + "-" + BA.NumberToString(_r) + ".webp");
                         _greyimage = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                                 (Bitmap) mostCurrent._stickerbitmap.getObject());
-                        mostCurrent._stickergrid.addItem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
+                        mostCurrent._stickergrid._additem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
                                 _numbers[1] + " figurinhas, " + _numbers[0],
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _greyimage.getObject()));
                         Common.Sleep(mostCurrent.activityBA, this, 300);
@@ -956,7 +957,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         return;
                     case 9:
                         state = 14;
-                        if (!funcoes.isPremium(mostCurrent.activityBA)) {
+                        if (!funcoes._isearlymarchperiod(mostCurrent.activityBA)) {
                             state = 11;
                         } else {
                             state = 13;
@@ -973,7 +974,7 @@ public class sticker1 extends Activity implements B4AActivity {
                                 (Bitmap) mostCurrent._stickerbitmap.getObject());
                         continue;
                     case 14:
-                        mostCurrent._stickergrid.addItem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
+                        mostCurrent._stickergrid._additem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
                                 _numbers[1] + " figurinhas, " + _numbers[0],
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _greyimage.getObject()));
                         Common.Sleep(mostCurrent.activityBA, this, 200);
@@ -981,7 +982,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         return;
                     case 15:
                         state = 20;
-                        if (!funcoes.isVariantB(mostCurrent.activityBA)) {
+                        if (!funcoes._ispriodchristmas(mostCurrent.activityBA)) {
                             state = 17;
                         } else {
                             state = 19;
@@ -1000,7 +1001,7 @@ public class sticker1 extends Activity implements B4AActivity {
                     case 20:
                         // This is the last item, so the sub ends after the add.
                         state = -1;
-                        mostCurrent._stickergrid.addItem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
+                        mostCurrent._stickergrid._additem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
                                 _numbers[1] + " figurinhas, " + _numbers[0],
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _greyimage.getObject()));
                         continue;
@@ -1013,7 +1014,7 @@ public class sticker1 extends Activity implements B4AActivity {
                                 BA.NumberToString(_id) + "/" + BA.NumberToString(_id) + "-" + BA.NumberToString(_r) + ".webp");
                         _greyimage = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                                 (Bitmap) mostCurrent._stickerbitmap.getObject());
-                        mostCurrent._stickergrid.addItem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
+                        mostCurrent._stickergrid._additem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
                                 _numbers[1] + " figurinhas, " + _numbers[0],
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _greyimage.getObject()));
                         Common.Sleep(mostCurrent.activityBA, this, 200);
@@ -1028,7 +1029,7 @@ public class sticker1 extends Activity implements B4AActivity {
                                 BA.NumberToString(_id) + "/" + BA.NumberToString(_id) + "-" + BA.NumberToString(_r) + ".webp");
                         _greyimage = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                                 (Bitmap) mostCurrent._stickerbitmap.getObject());
-                        mostCurrent._stickergrid.addItem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
+                        mostCurrent._stickergrid._additem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
                                 _numbers[1] + " figurinhas, " + _numbers[0],
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _greyimage.getObject()));
                         Common.Sleep(mostCurrent.activityBA, this, 300);
@@ -1043,7 +1044,7 @@ public class sticker1 extends Activity implements B4AActivity {
                                 BA.NumberToString(_id) + "/" + BA.NumberToString(_id) + "-" + BA.NumberToString(_r) + ".webp");
                         _greyimage = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                                 (Bitmap) mostCurrent._stickerbitmap.getObject());
-                        mostCurrent._stickergrid.addItem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
+                        mostCurrent._stickergrid._additem(_id, BA.ObjectToString(starter._titles.Get(_idx)),
                                 _numbers[1] + " figurinhas, " + _numbers[0],
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _greyimage.getObject()));
                         Common.Sleep(mostCurrent.activityBA, this, 200);
@@ -1054,7 +1055,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         _id = (int) BA.ObjectToNumber(_lst.Get(4));
                         _idx = _id - 1;
                         // This step only loads the bitmap for position 4. It is added in state 14,
-                        // after the premium check chooses greyscale or colour.
+                        // after the early-March check chooses greyscale or colour.
                         _tamanho = BA.ObjectToString(starter._placeholders.Get(_idx));
                         _numbers = Regex.Split(",", _tamanho);
                         mostCurrent._stickerbitmap.Initialize(File.getDirAssets(),
@@ -1067,7 +1068,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         _tamanho = BA.ObjectToString(starter._placeholders.Get(_idx));
                         _numbers = Regex.Split(",", _tamanho);
                         // Loads the bitmap for position 5. It is added in state 20, after the
-                        // variant B check.
+                        // Christmas-period check.
                         mostCurrent._stickerbitmap.Initialize(File.getDirAssets(),
                                 BA.NumberToString(_id) + "/" + BA.NumberToString(_id) + "-" + BA.NumberToString(_r) + ".webp");
                         continue;
@@ -1452,7 +1453,7 @@ public class sticker1 extends Activity implements B4AActivity {
                             continue;
                         case 35:
                             state = 42;
-                            if (!funcoes.isNullValue(mostCurrent.activityBA, _nativead.RunMethod("getPrice", (Object[]) Common.Null))) {
+                            if (!funcoes._isnullsafe(mostCurrent.activityBA, _nativead.RunMethod("getPrice", (Object[]) Common.Null))) {
                                 state = 37;
                             }
                             continue;
@@ -1464,7 +1465,7 @@ public class sticker1 extends Activity implements B4AActivity {
                             state = 41;
                             // The price is also skipped when it converts to the literal text
                             // "null".
-                            if (!funcoes.isNullValue(mostCurrent.activityBA, _pr) && !_pr.toLowerCase().equals("null")) {
+                            if (!funcoes._isnullsafe(mostCurrent.activityBA, _pr) && !_pr.toLowerCase().equals("null")) {
                                 state = 40;
                             }
                             continue;
@@ -1483,7 +1484,7 @@ public class sticker1 extends Activity implements B4AActivity {
                             continue;
                         case 43:
                             state = 50;
-                            if (!funcoes.isNullValue(mostCurrent.activityBA, _nativead.RunMethod("getStarRating", (Object[]) Common.Null))) {
+                            if (!funcoes._isnullsafe(mostCurrent.activityBA, _nativead.RunMethod("getStarRating", (Object[]) Common.Null))) {
                                 state = 45;
                             }
                             continue;
@@ -1505,7 +1506,7 @@ public class sticker1 extends Activity implements B4AActivity {
                             _i = (int) Common.Floor(_sr);
                             _lblstars = new LabelWrapper();
                             _lblstars = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _padmob2.GetView(7).getObject());
-                            _lblstars.setText(BA.ObjectToCharSequence(funcoes.buildStars(mostCurrent.activityBA, (float) _i,
+                            _lblstars.setText(BA.ObjectToCharSequence(funcoes._createstars(mostCurrent.activityBA, (float) _i,
                                     Colors.RGB(255, 165, 0)).getObject()));
                             continue;
                         case 49:
@@ -1618,9 +1619,9 @@ public class sticker1 extends Activity implements B4AActivity {
 
     /**
      * Handles a tap on grid item `_v` (a pack id). Offline, a dialog is shown and the tap ends
-     * there, except on a developer device. Pack 2 needs `isAllowed` or premium, and pack 5 needs
-     * `isAllowed` or variant B; otherwise the premium offer is shown. Any other id opens
-     * `sticker2` directly.
+     * there, except on a developer device. Pack 2 needs `_isvalueone` or the early-March period,
+     * and pack 5 needs `_isvalueone` or the Christmas period; otherwise the premium offer is shown.
+     * Any other id opens `sticker2` directly.
      */
     public static class ResumableSub_grid_ItemClick extends BA.ResumableSub {
         public ResumableSub_grid_ItemClick(sticker1 parent, Object _v, Object _z) {
@@ -1658,7 +1659,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         continue;
                     case 4:
                         state = 11;
-                        if (!funcoes.isConnected(mostCurrent.activityBA)) {
+                        if (!funcoes._isnetworkconnected(mostCurrent.activityBA)) {
                             state = 6;
                         }
                         continue;
@@ -1713,7 +1714,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         continue;
                     case 15:
                         state = 22;
-                        if (!funcoes.isAllowed(mostCurrent.activityBA, starter._purchasecount)) {
+                        if (!funcoes._isvalueone(mostCurrent.activityBA, starter._purchasecount)) {
                             state = 17;
                         }
                         continue;
@@ -1722,7 +1723,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         continue;
                     case 18:
                         state = 21;
-                        if (!funcoes.isPremium(mostCurrent.activityBA)) {
+                        if (!funcoes._isearlymarchperiod(mostCurrent.activityBA)) {
                             state = 20;
                         }
                         continue;
@@ -1743,7 +1744,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         continue;
                     case 25:
                         state = 32;
-                        if (!funcoes.isAllowed(mostCurrent.activityBA, starter._purchasecount)) {
+                        if (!funcoes._isvalueone(mostCurrent.activityBA, starter._purchasecount)) {
                             state = 27;
                         }
                         continue;
@@ -1752,7 +1753,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         continue;
                     case 28:
                         state = 31;
-                        if (!funcoes.isVariantB(mostCurrent.activityBA)) {
+                        if (!funcoes._ispriodchristmas(mostCurrent.activityBA)) {
                             state = 30;
                         }
                         continue;
@@ -1769,11 +1770,11 @@ public class sticker1 extends Activity implements B4AActivity {
                     case 33:
                         state = -1;
                         // The chosen pack id is passed to `sticker2` through
-                        // `starter._unusedcounter`, so it must be set before StartActivity.
-                        starter._unusedcounter = (int) BA.ObjectToNumber(_v);
+                        // `starter._tipostk`, so it must be set before StartActivity.
+                        starter._tipostk = (int) BA.ObjectToNumber(_v);
                         Common.StartActivity(processBA, sticker2.getObject());
                         _showad2();
-                        utils.animateTransition(mostCurrent.activityBA, utils._animation_right_left1, utils._animation_right_left);
+                        utils._animatetransition(mostCurrent.activityBA, utils._animation_right_left1, utils._animation_right_left);
                         continue;
                     default:
                         continue;

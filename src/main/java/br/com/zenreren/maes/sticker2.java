@@ -549,13 +549,13 @@ public class sticker2 extends Activity implements B4AActivity {
         _sbuild1.Initialize().Bold().Color(-65536).Append(BA.ObjectToCharSequence("Clique na imagem")).Pop().Pop()
                 .Append(BA.ObjectToCharSequence(" para compartilhar diretamente ")).PopAll();
         mostCurrent._lbclique.setText(BA.ObjectToCharSequence(_sbuild1.getObject()));
-        if (funcoes._tamanhotela(mostCurrent.activityBA) > 1.0F) {
-            funcoes._ajustapainel(mostCurrent.activityBA, mostCurrent._pinfo);
+        if (funcoes._getuserfontscale(mostCurrent.activityBA) > 1.0F) {
+            funcoes._resetuserfontscale(mostCurrent.activityBA, mostCurrent._pinfo);
         }
-        if (funcoes._tamanhotela(mostCurrent.activityBA) > 1.0F) {
-            funcoes._ajustapainel(mostCurrent.activityBA, mostCurrent._pnlbtnwhats);
+        if (funcoes._getuserfontscale(mostCurrent.activityBA) > 1.0F) {
+            funcoes._resetuserfontscale(mostCurrent.activityBA, mostCurrent._pnlbtnwhats);
         }
-        mostCurrent._adsize = funcoes._getadsize(mostCurrent.activityBA);
+        mostCurrent._adsize = funcoes._getadaptiveadsize(mostCurrent.activityBA);
         int _tamanho = mostCurrent._adsize.Height;
         mostCurrent._adpaneladmob80.Initialize(mostCurrent.activityBA, "pAdmob80");
         if (starter._fl_v) {
@@ -563,10 +563,10 @@ public class sticker2 extends Activity implements B4AActivity {
             mostCurrent._pnlrodape.setVisible(false);
             mostCurrent._pbanner2.setHeight(0);
         }
-        // Ads are created and placed only when funcoes._inscrito is false. Otherwise _adview and
+        // Ads are created and placed only when funcoes._isvalueone is false. Otherwise _adview and
         // _interstitialad stay uninitialized, which _activity_pause, _activity_resume and
         // _showinstallprompt check before use.
-        if (!funcoes._inscrito(mostCurrent.activityBA, starter._subscriptionstate)) {
+        if (!funcoes._isvalueone(mostCurrent.activityBA, starter._subscriptionstate)) {
             try {
                 // Developer devices get different unit ids from other devices. An exception in
                 // either branch is logged, and the code still goes on to LoadAd.
@@ -587,8 +587,8 @@ public class sticker2 extends Activity implements B4AActivity {
             scalexy._setbottom(mostCurrent.activityBA,
                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pbanner3.getObject()),
                     mostCurrent._pnlbotoes2.getHeight() - Common.PerYToCurrent(1.0F, mostCurrent.activityBA));
-            // The banner fills the full width of _pbanner3 and the height taken from _getadsize
-            // above.
+            // The banner fills the full width of _pbanner3 and the height taken from
+            // _getadaptiveadsize above.
             mostCurrent._pbanner3.AddView(mostCurrent._adview.getObject(), 0, 0, Common.PerXToCurrent(100.0F, mostCurrent.activityBA), _tamanho);
             mostCurrent._pbanner2.AddView(mostCurrent._adpaneladmob80.getObject(), Common.DipToCurrent(0), 0, mostCurrent._pbanner2.getWidth(), Common.DipToCurrent(82));
             _nativead80();
@@ -641,7 +641,7 @@ public class sticker2 extends Activity implements B4AActivity {
         _cor_progress.Initialize(Colors.RGB(34, 139, 34), 0);
         ColorDrawable _cor_fundo = new ColorDrawable();
         _cor_fundo.Initialize(Colors.RGB(211, 211, 211), 0);
-        funcoes._estiloprogressbar(mostCurrent.activityBA, mostCurrent._pb1, _cor_progress.getObject(), _cor_fundo.getObject());
+        funcoes._setprogressdrawables(mostCurrent.activityBA, mostCurrent._pb1, _cor_progress.getObject(), _cor_fundo.getObject());
         mostCurrent._pb1.SetVisibleAnimated(1000, true);
         // Clear files left in the shared folder
         if (File.Exists(starter._fileprovider._sharedfolder, "")) {
@@ -671,7 +671,7 @@ public class sticker2 extends Activity implements B4AActivity {
         }
         if (_keycode == KeyEvent.KEYCODE_BACK) {
             mostCurrent._activity.Finish();
-            utils._animation(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
+            utils._animatetransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
             return true;
         }
         return false;
@@ -702,8 +702,8 @@ public class sticker2 extends Activity implements B4AActivity {
      * Failures are logged only while connected, so offline failures leave no log line.
      */
     public static String _adv2_failedtoreceivead(String _error) throws Exception {
-        if (funcoes._isconnected(mostCurrent.activityBA)) {
-            Common.LogImpl("519660805", "Adv2 failed: " + funcoes._errosads(mostCurrent.activityBA, _error), 0);
+        if (funcoes._isnetworkconnected(mostCurrent.activityBA)) {
+            Common.LogImpl("519660805", "Adv2 failed: " + funcoes._geterrorcodedescription(mostCurrent.activityBA, _error), 0);
         }
         return "";
     }
@@ -718,8 +718,8 @@ public class sticker2 extends Activity implements B4AActivity {
     }
 
     public static String _adv80_failedtoreceivead(String _error) throws Exception {
-        if (funcoes._isconnected(mostCurrent.activityBA)) {
-            Common.LogImpl("519922950", "Adv80 failed: " + funcoes._errosads(mostCurrent.activityBA, _error), 0);
+        if (funcoes._isnetworkconnected(mostCurrent.activityBA)) {
+            Common.LogImpl("519922950", "Adv80 failed: " + funcoes._geterrorcodedescription(mostCurrent.activityBA, _error), 0);
         }
         return "";
     }
@@ -745,7 +745,7 @@ public class sticker2 extends Activity implements B4AActivity {
 
     public static String _btnmenu_click() throws Exception {
         mostCurrent._activity.Finish();
-        utils._animation(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
+        utils._animatetransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
         return "";
     }
 
@@ -772,7 +772,7 @@ public class sticker2 extends Activity implements B4AActivity {
             processBA.setLastException(e);
             Common.ToastMessageShow(BA.ObjectToCharSequence("Telegram não disponível!"), false);
         }
-        starter._analytics.SendEvent("PostTelegram", Common.createMap(new Object[]{"fig", _id_stk}));
+        starter._ga.SendEvent("PostTelegram", Common.createMap(new Object[]{"fig", _id_stk}));
         return "";
     }
 
@@ -813,8 +813,8 @@ public class sticker2 extends Activity implements B4AActivity {
      */
     public static String _cria_actionbar() throws Exception {
         mostCurrent._pnlab.LoadLayout("layActionBar", mostCurrent.activityBA);
-        if (funcoes._tamanhotela(mostCurrent.activityBA) > 1.0F) {
-            funcoes._ajustapainel(mostCurrent.activityBA, mostCurrent._pnlactionbar);
+        if (funcoes._getuserfontscale(mostCurrent.activityBA) > 1.0F) {
+            funcoes._resetuserfontscale(mostCurrent.activityBA, mostCurrent._pnlactionbar);
         }
         mostCurrent._ivbtnmenu.setBitmap(Common.LoadBitmap(File.getDirAssets(), "ic_arrow_left_black_24dp.png").getObject());
         mostCurrent._lbtipo2.setText(BA.ObjectToCharSequence("Detalhes das Figurinhas"));
@@ -842,7 +842,7 @@ public class sticker2 extends Activity implements B4AActivity {
     public static String _showadandclose() throws Exception {
         if (!starter._fl_v && mostCurrent._interstitialad.getReady()) {
             mostCurrent._interstitialad.Show(mostCurrent.activityBA);
-            utils._animation(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
+            utils._animatetransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
         }
         return "";
     }
@@ -956,8 +956,8 @@ public class sticker2 extends Activity implements B4AActivity {
     }
 
     public static String _mwadi2_adfailedtoload(String _error) throws Exception {
-        if (funcoes._isconnected(mostCurrent.activityBA)) {
-            Common.LogImpl("519202052", "mwadi2 failed: " + funcoes._errosads(mostCurrent.activityBA, _error), 0);
+        if (funcoes._isnetworkconnected(mostCurrent.activityBA)) {
+            Common.LogImpl("519202052", "mwadi2 failed: " + funcoes._geterrorcodedescription(mostCurrent.activityBA, _error), 0);
         }
         return "";
     }
@@ -1020,7 +1020,7 @@ public class sticker2 extends Activity implements B4AActivity {
             processBA.setLastException(e);
             Common.ToastMessageShow(BA.ObjectToCharSequence("Não foi possível compartilhar diretamente via Facebook!\nTente o botão Compartilhar."), true);
         }
-        starter._analytics.SendEvent("PostFacebook", Common.createMap(new Object[]{"fig", _id_stk}));
+        starter._ga.SendEvent("PostFacebook", Common.createMap(new Object[]{"fig", _id_stk}));
         return "";
     }
 
@@ -1036,7 +1036,7 @@ public class sticker2 extends Activity implements B4AActivity {
             processBA.setLastException(e);
             Common.ToastMessageShow(BA.ObjectToCharSequence("Instagram não disponível!"), false);
         }
-        starter._analytics.SendEvent("PostInstagram", Common.createMap(new Object[]{"fig", _id_stk}));
+        starter._ga.SendEvent("PostInstagram", Common.createMap(new Object[]{"fig", _id_stk}));
         return "";
     }
 
@@ -1052,7 +1052,7 @@ public class sticker2 extends Activity implements B4AActivity {
             processBA.setLastException(e);
             Common.ToastMessageShow(BA.ObjectToCharSequence("Opção não disponível!"), false);
         }
-        starter._analytics.SendEvent("PostShare", Common.createMap(new Object[]{"fig", _id_stk}));
+        starter._ga.SendEvent("PostShare", Common.createMap(new Object[]{"fig", _id_stk}));
         return "";
     }
 
@@ -1087,7 +1087,7 @@ public class sticker2 extends Activity implements B4AActivity {
             processBA.setLastException(e);
             Common.ToastMessageShow(BA.ObjectToCharSequence("Twitter não disponível!"), false);
         }
-        starter._analytics.SendEvent("PostTwitter", Common.createMap(new Object[]{"fig", _id_stk}));
+        starter._ga.SendEvent("PostTwitter", Common.createMap(new Object[]{"fig", _id_stk}));
         return "";
     }
 
@@ -1125,7 +1125,7 @@ public class sticker2 extends Activity implements B4AActivity {
         if (mostCurrent._interstitialad.IsInitialized() && !mostCurrent._interstitialad.getReady()) {
             mostCurrent._interstitialad.LoadAd(mostCurrent.activityBA);
         }
-        if (funcoes._isconnected(mostCurrent.activityBA)) {
+        if (funcoes._isnetworkconnected(mostCurrent.activityBA)) {
             _not_con = 0;
         }
         return "";
@@ -1451,8 +1451,8 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 1:
                             state = 10;
-                            if (!funcoes._whatsappinstalado(sticker2.mostCurrent.activityBA)
-                                    && !funcoes._whatsappbusinessinstalado(sticker2.mostCurrent.activityBA)) {
+                            if (!funcoes._iswhatsappinstalled(sticker2.mostCurrent.activityBA)
+                                    && !funcoes._iswhatsappbusinessinstalled(sticker2.mostCurrent.activityBA)) {
                                 state = 3;
                             }
                             continue;
@@ -1561,7 +1561,7 @@ public class sticker2 extends Activity implements B4AActivity {
                         case 24:
                             state = -1;
                             catchState = 0;
-                            starter._analytics.SendEvent("PostWhatsApp", Common.createMap(new Object[]{"fig", sticker2._id_stk}));
+                            starter._ga.SendEvent("PostWhatsApp", Common.createMap(new Object[]{"fig", sticker2._id_stk}));
                             continue;
                         default:
                             continue;
@@ -1956,7 +1956,7 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 35:
                             state = 42;
-                            if (!funcoes._isempty(sticker2.mostCurrent.activityBA, _nativead.RunMethod("getPrice", (Object[]) Common.Null))) {
+                            if (!funcoes._isnullsafe(sticker2.mostCurrent.activityBA, _nativead.RunMethod("getPrice", (Object[]) Common.Null))) {
                                 state = 37;
                             }
                             continue;
@@ -1968,7 +1968,7 @@ public class sticker2 extends Activity implements B4AActivity {
                             state = 41;
                             // A price that is empty or reads "null" in any letter case is skipped,
                             // leaving view 6 untouched.
-                            if (!funcoes._isempty(sticker2.mostCurrent.activityBA, _pr) && !_pr.toLowerCase().equals("null")) {
+                            if (!funcoes._isnullsafe(sticker2.mostCurrent.activityBA, _pr) && !_pr.toLowerCase().equals("null")) {
                                 state = 40;
                             }
                             continue;
@@ -1988,7 +1988,7 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 43:
                             state = 50;
-                            if (!funcoes._isempty(sticker2.mostCurrent.activityBA, _nativead.RunMethod("getStarRating", (Object[]) Common.Null))) {
+                            if (!funcoes._isnullsafe(sticker2.mostCurrent.activityBA, _nativead.RunMethod("getStarRating", (Object[]) Common.Null))) {
                                 state = 45;
                             }
                             continue;
@@ -2011,7 +2011,7 @@ public class sticker2 extends Activity implements B4AActivity {
                             _lblstars = new LabelWrapper();
                             _lblstars = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) _padmob2.GetView(7).getObject());
-                            _lblstars.setText(BA.ObjectToCharSequence(funcoes._montar_estrelas(sticker2.mostCurrent.activityBA, (float) _i,
+                            _lblstars.setText(BA.ObjectToCharSequence(funcoes._createstars(sticker2.mostCurrent.activityBA, (float) _i,
                                     Colors.RGB(255, 165, 0)).getObject()));
                             continue;
                         case 49:
@@ -2090,7 +2090,7 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 4:
                             state = 11;
-                            if (!funcoes._isconnected(sticker2.mostCurrent.activityBA)) {
+                            if (!funcoes._isnetworkconnected(sticker2.mostCurrent.activityBA)) {
                                 state = 6;
                             }
                             continue;
@@ -2317,7 +2317,7 @@ public class sticker2 extends Activity implements B4AActivity {
                         continue;
                     case 8:
                         state = 15;
-                        if (!funcoes._isconnected(sticker2.mostCurrent.activityBA)) {
+                        if (!funcoes._isnetworkconnected(sticker2.mostCurrent.activityBA)) {
                             state = 10;
                         }
                         continue;

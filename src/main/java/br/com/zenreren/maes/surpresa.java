@@ -475,9 +475,9 @@ new ResumableSub_AbrirTelaPrece(null).resume(processBA, null);
 }
 
 public static String  _gotosticker2() throws Exception{
-starter._shortcompound = 4;
+starter._tipostk = 4;
 Common.StartActivity(processBA, sticker2.getObject());
-utils._applytransition(mostCurrent.activityBA, utils._animation_right_left1, utils._animation_right_left);
+utils._animatetransition(mostCurrent.activityBA, utils._animation_right_left1, utils._animation_right_left);
 return "";
 }
 
@@ -499,7 +499,7 @@ return true;
 if (_keycode == KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
 // Uses the reverse of the transitions used on entry; _home_click does the same.
-utils._applytransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
+utils._animatetransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
 return true;
  }
 return false;
@@ -515,8 +515,8 @@ return "";
 }
 
 public static String  _ad_failedtoreceivead(String _errormessage) throws Exception{
-if (funcoes._hasinternetconnection(mostCurrent.activityBA)) { 
-Common.LogImpl("537879812","Ad failed: "+funcoes._geterrortext(mostCurrent.activityBA,_errormessage),0);
+if (funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
+Common.LogImpl("537879812","Ad failed: "+funcoes._geterrorcodedescription(mostCurrent.activityBA,_errormessage),0);
  }
 return "";
 }
@@ -534,7 +534,7 @@ return "";
 public static String  _btnacesso3_click() throws Exception{
 // An internet connection is required only when starter._fl_v is false.
 if (!starter._fl_v) { 
-if (!funcoes._hasinternetconnection(mostCurrent.activityBA)) { 
+if (!funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("É necessário conexão de internet para visualizar os vídeos!"),false);
 return "";
  }
@@ -591,9 +591,9 @@ long _eventdate = DateTime.DateParse(_parts[0]);
 long _eventtimeofday = DateTime.TimeParse(_parts[1]) - DateTime.DateParse(DateTime.Date(DateTime.getNow()));
 // The target instant is the event date's midnight plus the time-of-day offset. For "20:00" the
 // offset is 20 × 3,600,000 = 72,000,000 ms, so the label counts down to 20:00 on that date.
-mostCurrent._lbcounter1.setText(BA.ObjectToCharSequence(funcoes._formatcountdown(mostCurrent.activityBA, _eventdate + _eventtimeofday - DateTime.getNow())));
+mostCurrent._lbcounter1.setText(BA.ObjectToCharSequence(funcoes._formatduration(mostCurrent.activityBA, _eventdate + _eventtimeofday - DateTime.getNow())));
 // The button unlocks only when the label equals this exact text, which ties it to the output of
-// funcoes._formatcountdown. Nothing here disables the button again.
+// funcoes._formatduration. Nothing here disables the button again.
 if (mostCurrent._lbcounter1.getText().equals("0d  00h  00m  00s") && !mostCurrent._btnacesso1.getEnabled()) { 
 mostCurrent._btnacesso1.setEnabled(true);
 mostCurrent._btnacesso1.setTextColor(Colors.RGB(220, 20, 0));
@@ -607,7 +607,7 @@ String[] _parts = Regex.Split(", ", countdown2Config);
 long _eventdate = DateTime.DateParse(_parts[0]);
 // time of day of the event, as an offset from today's midnight
 long _eventtimeofday = DateTime.TimeParse(_parts[1]) - DateTime.DateParse(DateTime.Date(DateTime.getNow()));
-mostCurrent._lbcounter2.setText(BA.ObjectToCharSequence(funcoes._formatcountdown(mostCurrent.activityBA, _eventdate + _eventtimeofday - DateTime.getNow())));
+mostCurrent._lbcounter2.setText(BA.ObjectToCharSequence(funcoes._formatduration(mostCurrent.activityBA, _eventdate + _eventtimeofday - DateTime.getNow())));
 // Same exact-text unlock rule as countdown1, for the second button.
 if (mostCurrent._lbcounter2.getText().equals("0d  00h  00m  00s") && !mostCurrent._btnacesso2.getEnabled()) { 
 mostCurrent._btnacesso2.setEnabled(true);
@@ -622,7 +622,7 @@ String[] _parts = Regex.Split(", ", countdown3Config);
 long _eventdate = DateTime.DateParse(_parts[0]);
 // time of day of the event, as an offset from today's midnight
 long _eventtimeofday = DateTime.TimeParse(_parts[1]) - DateTime.DateParse(DateTime.Date(DateTime.getNow()));
-mostCurrent._lbcounter3.setText(BA.ObjectToCharSequence(funcoes._formatcountdown(mostCurrent.activityBA, _eventdate + _eventtimeofday - DateTime.getNow())));
+mostCurrent._lbcounter3.setText(BA.ObjectToCharSequence(funcoes._formatduration(mostCurrent.activityBA, _eventdate + _eventtimeofday - DateTime.getNow())));
 // Same exact-text unlock rule as countdown1, for the third button.
 if (mostCurrent._lbcounter3.getText().equals("0d  00h  00m  00s") && !mostCurrent._btnacesso3.getEnabled()) { 
 mostCurrent._btnacesso3.setEnabled(true);
@@ -632,11 +632,11 @@ return "";
 }
 
 public static String  _create_actionbar() throws Exception{
-mostCurrent.actionBarHelper._additem(Common.LoadBitmap(File.getDirAssets(),"ic_arrow_left_black_24dp.png").getObject(),"",(byte) 5,(short) 1,"Home_Click","",0);
-mostCurrent.actionBarHelper._actionbartitle.setLeft(mostCurrent.actionBarHelper._gethomebutton().getHeight());
-mostCurrent.actionBarHelper._actionbartitle.setText(BA.ObjectToCharSequence("Surpresas do Dia das Mães"));
-mostCurrent.actionBarHelper._actionbartitle.setTextColor(Colors.Black);
-mostCurrent.actionBarHelper._actionbartitle.setTextSize(18.0F);
+mostCurrent.actionBarHelper._addbutton(Common.LoadBitmap(File.getDirAssets(),"ic_arrow_left_black_24dp.png").getObject(),"",(byte) 5,(short) 1,"Home_Click","",0);
+mostCurrent.actionBarHelper._lbltitle.setLeft(mostCurrent.actionBarHelper._gethomebutton().getHeight());
+mostCurrent.actionBarHelper._lbltitle.setText(BA.ObjectToCharSequence("Surpresas do Dia das Mães"));
+mostCurrent.actionBarHelper._lbltitle.setTextColor(Colors.Black);
+mostCurrent.actionBarHelper._lbltitle.setTextSize(18.0F);
 return "";
 }
 
@@ -693,21 +693,21 @@ mostCurrent._pnlcodigo2 = new B4XViewWrapper();
 mostCurrent._pnlcodigo3 = new B4XViewWrapper();
 mostCurrent._lbcounter3 = new LabelWrapper();
 mostCurrent._lbhoracodigo3 = new LabelWrapper();
-countdown1Config = "";
-countdown2Config = "";
-countdown3Config = "";
+countdown1Config = "07/05/2022, 20:00";
+countdown2Config = "08/05/2022, 08:00";
+countdown3Config = "08/05/2022, 14:00";
 mostCurrent._btnacesso3 = new ButtonWrapper();
 return "";
 }
 
 public static String  _home_click(clsactionbar _ibcb,ConcreteViewWrapper _abcb) throws Exception{
 mostCurrent._activity.Finish();
-utils._applytransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
+utils._animatetransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
 return "";
 }
 
 public static String  _lbcounter1_click() throws Exception{
-if (!funcoes._hasinternetconnection(mostCurrent.activityBA)) { 
+if (!funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("É necessário conexão de internet para visualizar o código!"),false);
 return "";
  }
@@ -818,7 +818,7 @@ new ResumableSub_PostWhatsapp(null).resume(processBA, null);
 }
 
 public static String  _process_globals() throws Exception{
-// Created once per process; the shown code only disables it.
+// Created once per process; Activity_Create initializes and enables it.
 refreshTimer = new Timer();
 return "";
 }
@@ -1059,7 +1059,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 continue;
             case 1:
                 this.state = 4;
-                if (!funcoes._hasinternetconnection(mostCurrent.activityBA)) { 
+                if (!funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
                     this.state = 3;
                 }
                 continue;
@@ -1117,7 +1117,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 mostCurrent._pnlcodigo3.setVisible(false);
                 mostCurrent.actionBarHelper._initialize(mostCurrent.activityBA,mostCurrent._pnlab,true,true,mostCurrent._pnlab.getHeight(),false,surpresa.getObject());
                 _create_actionbar();
-                mostCurrent.adSize = funcoes._getbanneradsize(mostCurrent.activityBA);
+                mostCurrent.adSize = funcoes._getadaptiveadsize(mostCurrent.activityBA);
                 adHeight = mostCurrent.adSize.Height;
                 continue;
             case 1:
@@ -1165,9 +1165,9 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 16;
                 mostCurrent._pbanner.setVisible(true);
                 mostCurrent._pbanner.setHeight(adHeight);
-                scalexy._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pbanner.getObject()),mostCurrent._pcontent.getHeight()-Common.DipToCurrent(2));
+                scalexy._setbottom(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pbanner.getObject()),mostCurrent._pcontent.getHeight()-Common.DipToCurrent(2));
                 // The ad spans the full screen width at the banner height taken from
-                // funcoes._getbanneradsize.
+                // funcoes._getadaptiveadsize.
                 mostCurrent._pbanner.AddView(mostCurrent.adView.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),adHeight);
                 mostCurrent.adView.LoadAd();
                 continue;
@@ -1189,6 +1189,8 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // must be set before any countdown update runs.
                 DateTime.setDateFormat("dd/MM/yyyy");
                 DateTime.setTimeFormat("HH:mm");
+                refreshTimer.Initialize(processBA,"Timer1",1000);
+                refreshTimer.setEnabled(true);
                 Common.Sleep(mostCurrent.activityBA,this,300);
                 this.state = 17;
                 return;
@@ -1215,11 +1217,11 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // is the view captured by _saveshareimage.
                 mostCurrent._pnlimgcomp.setHeight(Common.PerYToCurrent(70.0F,mostCurrent.activityBA));
                 mostCurrent._pnlimgcomp.setTop(Common.PerYToCurrent(10.0F,mostCurrent.activityBA));
-                scalexy._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbinfoapp.getObject()),mostCurrent._pnlimgcomp.getHeight()-Common.PerYToCurrent(1.0F,mostCurrent.activityBA));
+                scalexy._setbottom(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbinfoapp.getObject()),mostCurrent._pnlimgcomp.getHeight()-Common.PerYToCurrent(1.0F,mostCurrent.activityBA));
                 // Places the body text between the bottom of the title plus 1% of the screen
                 // height and 2.5% above the info label.
-                scalexy._placeview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbresumo2.getObject()),scalexy._getscaledheight(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbtitulo2.getObject()))+Common.PerYToCurrent(1.0F,mostCurrent.activityBA),mostCurrent._lbinfoapp.getTop()-Common.PerYToCurrent(2.5F,mostCurrent.activityBA));
-                sizetofit._fittext(mostCurrent.activityBA,mostCurrent._lbresumo2,_prayertext);
+                scalexy._placeview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbresumo2.getObject()),scalexy._getbottomvaluefromview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbtitulo2.getObject()))+Common.PerYToCurrent(1.0F,mostCurrent.activityBA),mostCurrent._lbinfoapp.getTop()-Common.PerYToCurrent(2.5F,mostCurrent.activityBA));
+                sizetofit.updateCaption(mostCurrent.activityBA,mostCurrent._lbresumo2,_prayertext);
                 continue;
             default:
                 continue;

@@ -628,7 +628,7 @@ continue;
 
 case 1:
 this.state = 12;
-if (!funcoes._ispremium(mostCurrent.activityBA,starter._premiumkey)) { 
+if (!funcoes._isvalueone(mostCurrent.activityBA,starter._purchasecount)) { 
 this.state = 3;
 }
 continue;
@@ -639,7 +639,7 @@ continue;
 
 case 4:
 this.state = 11;
-if (!funcoes._isconnected(mostCurrent.activityBA)) { 
+if (!funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
 this.state = 6;
 }
 continue;
@@ -650,7 +650,7 @@ continue;
 
 case 7:
 this.state = 10;
-if (!funcoes._isconnected(mostCurrent.activityBA)) { 
+if (!funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
 this.state = 9;
 }
 continue;
@@ -688,11 +688,11 @@ continue;
 }
 
 /**
- * The chosen asset is copied to starter._sharedir under the fixed name held in _arq_comp. Every
+ * The chosen asset is copied to starter._shareddir under the fixed name held in _arq_comp. Every
  * share target reads that one file through _getfileuri.
  */
 public static String  _copyvideo() throws Exception{
-File.Copy(File.getDirAssets(),_arq_mp4,starter._sharedir,_arq_comp);
+File.Copy(File.getDirAssets(),_arq_mp4,starter._shareddir,_arq_comp);
 _opensharing();
 return "";
 }
@@ -866,7 +866,7 @@ continue;
 case 18:
 this.state = 19;
 _it.SetComponent(_wpptxt);
-_it.PutExtra(_it.EXTRA_STREAM,_getfileuri(starter._sharedir,_arq_comp));
+_it.PutExtra(_it.EXTRA_STREAM,_getfileuri(starter._shareddir,_arq_comp));
 continue;
 
 case 19:
@@ -979,8 +979,8 @@ public static String  _adv1_adscreendismissed() throws Exception{
 return "";
 }
 public static String  _adv1_failedtoreceivead(String _errorcode) throws Exception{
-if (funcoes._isconnected(mostCurrent.activityBA)) { 
-Common.LogImpl("541943045","Adv1 failed: "+funcoes._describeaderror(mostCurrent.activityBA,_errorcode),0);
+if (funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
+Common.LogImpl("541943045","Adv1 failed: "+funcoes._geterrorcodedescription(mostCurrent.activityBA,_errorcode),0);
  };
 return "";
 }
@@ -992,13 +992,13 @@ Common.LogImpl("541746433","mwadi1_AdClosed",0);
 return "";
 }
 public static String  _mwadi1_adfailedtoload(String _errorcode) throws Exception{
-if (funcoes._isconnected(mostCurrent.activityBA)) { 
-Common.LogImpl("541680902","mwadi1 failed: "+funcoes._describeaderror(mostCurrent.activityBA,_errorcode),0);
+if (funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
+Common.LogImpl("541680902","mwadi1 failed: "+funcoes._geterrorcodedescription(mostCurrent.activityBA,_errorcode),0);
  };
 return "";
 }
 public static String  _mwadi1_adloaded() throws Exception{
-if (funcoes._isconnected(mostCurrent.activityBA)) { 
+if (funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
 Common.LogImpl("541811969","mwad1 loaded",0);
  };
 return "";
@@ -1132,8 +1132,8 @@ return "";
  * The connection check applies only to non-premium users.
  */
 public static String  _btnshare_click() throws Exception{
-if (!funcoes._ispremium(mostCurrent.activityBA,starter._premiumkey)) { 
-if (!funcoes._isconnected(mostCurrent.activityBA)) { 
+if (!funcoes._isvalueone(mostCurrent.activityBA,starter._purchasecount)) { 
+if (!funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("Sem conexão de internet!"),false);
 return "";
  };
@@ -1194,7 +1194,7 @@ return "";
 public static String  _loadmessages() throws Exception{
 mostCurrent.messageMap._initialize(processBA);
 // each entry is "<video number>;<caption>"
-if (funcoes._isspecialseason(mostCurrent.activityBA)) { 
+if (funcoes._ismotherperiod(mostCurrent.activityBA)) { 
 mostCurrent.messageMap._put(0,"20;Dedico esta mensagem");
 mostCurrent.messageMap._put(1,"21;Um dia muito especial");
 mostCurrent.messageMap._put(2,"22;Mães são anjos...");
@@ -1219,12 +1219,12 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("video1",mostCurrent.activityBA);
 if (!starter._fl_v) { 
-if (!funcoes._isconnected(mostCurrent.activityBA)) { 
+if (!funcoes._isnetworkconnected(mostCurrent.activityBA)) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("Conexão de dados/wi-fi não disponível!"),false);
  };
  };
 mostCurrent._pdialogocompartilha.setVisible(false);
-mostCurrent.adSize = funcoes._getadsize(mostCurrent.activityBA);
+mostCurrent.adSize = funcoes._getadaptiveadsize(mostCurrent.activityBA);
 _adheight = mostCurrent.adSize.Height;
 // The banner is built only when starter._fl_v is off. A device that passes _check_device_developer
 // gets a different ad unit.
@@ -1235,7 +1235,7 @@ mostCurrent.adView.Initialize2(mostCurrent.activityBA,"Adv1","ca-app-pub-3940256
 mostCurrent.adView.Initialize2(mostCurrent.activityBA,"Adv1","YOUR_ADMOB_BANNER_UNIT_ID",mostCurrent.adSize.Native);
  };
 mostCurrent._pbanner.setHeight(mostCurrent.adSize.Height);
-scalexy._fitview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pbanner.getObject()),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
+scalexy._setbottom(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pbanner.getObject()),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
 mostCurrent._pbanner.AddView((View) mostCurrent.adView.getObject(),0,0,mostCurrent._pbanner.getWidth(),_adheight);
 mostCurrent._pbanner.setVisible(true);
 if (mostCurrent.adView.IsInitialized()) { 
@@ -1243,7 +1243,7 @@ mostCurrent.adView.LoadAd();};
 };
 // Premium users never get an interstitial, so _showinterstitial finds it not ready. A load failure
 // is logged and the screen carries on.
-if (!funcoes._ispremium(mostCurrent.activityBA,starter._premiumkey)) { 
+if (!funcoes._isvalueone(mostCurrent.activityBA,starter._purchasecount)) { 
 try { 
 if (funcoes._check_device_developer(mostCurrent.activityBA)) { 
 mostCurrent.interstitialAd.Initialize(mostCurrent.activityBA,"mwadi1","ca-app-pub-3940256099942544/1033173712");
@@ -1325,7 +1325,7 @@ String _cn = "";
 _myintent = new IntentWrapper();
 _myintent.Initialize(_myintent.ACTION_SEND,"");
 _myintent.SetType("video/*");
-_myintent.PutExtra(_myintent.EXTRA_STREAM,_getfileuri(starter._sharedir,_arq_comp));
+_myintent.PutExtra(_myintent.EXTRA_STREAM,_getfileuri(starter._shareddir,_arq_comp));
 _component = "";
 _pm = new PackageManagerWrapper();
 {
@@ -1359,7 +1359,7 @@ _shareintent = new IntentWrapper();
 _shareintent.Initialize(_shareintent.ACTION_SEND,"");
 _shareintent.SetType("video/*");
 _shareintent.SetComponent("");
-_shareintent.PutExtra(_shareintent.EXTRA_STREAM,_getfileuri(starter._sharedir,_arq_comp));
+_shareintent.PutExtra(_shareintent.EXTRA_STREAM,_getfileuri(starter._shareddir,_arq_comp));
 try { 
 Common.StartActivity(processBA,_shareintent.getObject());
  } 
@@ -1399,7 +1399,7 @@ if (true) break;
  }
 };
 _myintent.SetComponent(_component);
-_myintent.PutExtra(_myintent.EXTRA_STREAM,_getfileuri(starter._sharedir,_arq_comp));
+_myintent.PutExtra(_myintent.EXTRA_STREAM,_getfileuri(starter._shareddir,_arq_comp));
 try { 
 Common.StartActivity(processBA,_myintent.getObject());
  } 
@@ -1422,7 +1422,7 @@ String _cn = "";
 _myintent = new IntentWrapper();
 _myintent.Initialize(_myintent.ACTION_SEND,"");
 _myintent.SetType("video/*");
-_myintent.PutExtra(_myintent.EXTRA_STREAM,_getfileuri(starter._sharedir,_arq_comp));
+_myintent.PutExtra(_myintent.EXTRA_STREAM,_getfileuri(starter._shareddir,_arq_comp));
 _component = "";
 _pm = new PackageManagerWrapper();
 {

@@ -1,0 +1,5 @@
+package br.com.zenreren.maes;
+
+/** Module of the app that the shipped code names only as a field type. */
+public class httputils2service {
+}
