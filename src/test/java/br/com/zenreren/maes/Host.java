@@ -92,13 +92,14 @@ public class Host {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
     }
 
-    /** The first view under root that shows text, or null. */
-    public static View byText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
+    /** The first view under root that shows text (and, when clickable, takes taps), or null. */
+    public static View byText(View root, String text, boolean clickable) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
+                && (!clickable || root.hasOnClickListeners()))
             return root;
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = byText(((ViewGroup) root).getChildAt(i), text);
+                View v = byText(((ViewGroup) root).getChildAt(i), text, clickable);
                 if (v != null)
                     return v;
             }
@@ -107,7 +108,7 @@ public class Host {
 
     /** Taps the view that shows text on the current screen, then runs the app for ms. */
     public Host tap(String text, long ms) {
-        View v = byText(current().getWindow().getDecorView(), text);
+        View v = byText(current().getWindow().getDecorView(), text, true);
         if (v == null)
             throw new AssertionError("no view shows " + text);
         v.performClick();

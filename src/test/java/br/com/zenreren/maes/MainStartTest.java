@@ -26,7 +26,7 @@ public class MainStartTest {
         assertTrue(host.current() instanceof main);
         ViewGroup pager = (ViewGroup) main.mostCurrent._pager.getObject();
         assertTrue(pager.getChildCount() > 0);
-        View sticker = Host.byText(pager, "Figurinhas");
+        View sticker = Host.byText(pager, "Figurinhas", true);
         assertEquals(View.VISIBLE, sticker.getVisibility());
         assertTrue(sticker.getWidth() > 0);
         assertEquals(6, starter._titles.getSize());
