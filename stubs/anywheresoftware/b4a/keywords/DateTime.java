@@ -12,8 +12,16 @@ public class DateTime {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
+    /** Offset of Now from the looper clock (SystemClock.uptimeMillis) once setNow was called, else null. */
+    private static Long nowOffset;
+
     public static long getNow() {
-        return System.currentTimeMillis();
+        return nowOffset == null ? System.currentTimeMillis() : nowOffset + android.os.SystemClock.uptimeMillis();
+    }
+
+    /** For tests: Now becomes ticks and then moves with the looper clock (Robolectric's); 0 goes back to the device clock. */
+    public static void setNow(long ticks) {
+        nowOffset = ticks == 0 ? null : ticks - android.os.SystemClock.uptimeMillis();
     }
 
     public static void setDateFormat(String pattern) {

@@ -133,7 +133,7 @@ public class funcoes {
 		int _m = (int) ((double) (_ms % DateTime.TicksPerHour) / DateTime.TicksPerMinute);
 		int _s = (int) ((double) (_ms % DateTime.TicksPerMinute) / DateTime.TicksPerSecond);
 		// negative values are shown as zero
-		if (_s < 0 || _m < 0) {
+		if (_s < 0 || _m < 0 || _h < 0 || _d < 0) {
 			_d = 0;
 			_s = 0;
 			_h = 0;
