@@ -1,5 +1,5 @@
 // Stand-in for B4A's AdMob library (AdViewWrapper, InterstitialAdWrapper): no ad server, so every
-// load raises "<event>_failedtoreceivead" with the no-fill code "3".
+// load raises "<event>_failedtoreceivead" (interstitial: "<event>_adfailedtoload") with the no-fill code "3".
 package anywheresoftware.b4a.admobwrapper;
 
 import anywheresoftware.b4a.BA;
@@ -69,17 +69,16 @@ public class AdViewWrapper extends ViewWrapper<AdView> {
 
         public void LoadAd(BA ba) {
             ready = false;
-            AdListener events = listener(ba, eventName, this);
             AdRequest.serve(new AdRequest.Builder().build(), new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     ready = true;
-                    events.onAdLoaded();
+                    ba.raiseEvent(InterstitialAdWrapper.this, eventName + "_adloaded");
                 }
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    events.onAdFailedToLoad(errorCode);
+                    ba.raiseEvent(InterstitialAdWrapper.this, eventName + "_adfailedtoload", String.valueOf(errorCode));
                 }
             });
         }

@@ -12,8 +12,15 @@ public class DateTime {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
+    private static long testOffset;
+
+    /** Test hook: from now on the clock reads ticks and runs on from there; 0 goes back to the machine's clock. */
+    public static void setTestNow(long ticks) {
+        testOffset = ticks == 0 ? 0 : ticks - System.currentTimeMillis();
+    }
+
     public static long getNow() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + testOffset;
     }
 
     public static void setDateFormat(String pattern) {

@@ -3,8 +3,6 @@
 package com.android.billingclient.api;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,7 +48,7 @@ public class BillingClient {
         return new BillingResult(BillingResponseCode.OK, "");
     }
 
-    /** Opens the purchase screen for known products; the user leaves it without paying. */
+    /** Opens the purchase screen for known products; the user leaves it without paying, so the flow answers USER_CANCELED. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResult r = notReady();
         if (r != null) return r;
@@ -61,9 +59,7 @@ public class BillingClient {
                 if (!products.contains(p.productDetails))
                     return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "Unknown product " + p.productDetails.getProductId());
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onPurchasesUpdated(
-                new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled the purchase"), null));
-        return ok();
+        return new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled the purchase");
     }
 
     /** The products of the type whose ids are listed, or null when not connected. */

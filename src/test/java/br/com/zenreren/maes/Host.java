@@ -133,4 +133,23 @@ public class Host {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** The message box on screen, or null. */
+    public static android.app.AlertDialog dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
+    }
+
+    /** Presses the button that shows text on the open message box, then runs the app for ms. */
+    public Host answer(String text, long ms) {
+        android.app.AlertDialog d = dialog();
+        if (d == null)
+            throw new AssertionError("no message box to answer " + text);
+        for (int w = -3; w <= -1; w++)
+            if (d.getButton(w) != null && d.getButton(w).getVisibility() == View.VISIBLE && text.contentEquals(d.getButton(w).getText())) {
+                d.getButton(w).performClick();
+                return run(ms);
+            }
+        throw new AssertionError("the message box has no button " + text);
+    }
 }
