@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,5 +133,28 @@ public class Host {
         try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Makes the next launch start a new process of the app, as Android does: Robolectric keeps
+     * static fields (the modules' processBA and isFirst, the starter's state, the runtime's log
+     * readers, FileProvider's folders) from one test to the next.
+     */
+    public static void newProcess() throws Exception {
+        android.content.pm.PackageInfo pi = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), 1 | 2 | 4); // activities, receivers, services
+        for (android.content.pm.ComponentInfo[] cs : new android.content.pm.ComponentInfo[][]{pi.activities, pi.receivers, pi.services})
+            for (android.content.pm.ComponentInfo c : cs)
+                for (java.lang.reflect.Field f : Class.forName(c.name).getDeclaredFields())
+                    switch (f.getName()) {
+                        case "processBA": case "mostCurrent": case "previousOne": ReflectionHelpers.setStaticField(f, null); break;
+                        case "isFirst": case "firstTime": ReflectionHelpers.setStaticField(f, true); break;
+                        case "afterFirstLayout": case "processGlobalsRun": ReflectionHelpers.setStaticField(f, false); break;
+                        default:
+                    }
+        ReflectionHelpers.setStaticField(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "starting", false);
+        ReflectionHelpers.setStaticField(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "created", false);
+        ReflectionHelpers.<java.util.List<?>>getStaticField(anywheresoftware.b4a.BA.class, "logListeners").clear();
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(Class.forName("androidx.core.content.FileProvider"), "sCache").clear();
     }
 }
