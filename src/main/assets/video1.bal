@@ -34,9 +34,9 @@
    "visible": true,
    "enabled": true,
    "text": "",
-   "textSize": 18,
+   "textSize": 16,
    "textColor": "#FFFFFFFF",
-   "gravity": "CENTER",
+   "gravity": "LEFT|CENTER_VERTICAL",
    "tag": ""
   },
   {

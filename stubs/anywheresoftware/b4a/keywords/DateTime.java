@@ -12,8 +12,11 @@ public class DateTime {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
+    /** The device's wall clock (ms since 1970); a test may set it, as a user sets the device's date. */
+    public static java.util.function.LongSupplier clock = System::currentTimeMillis;
+
     public static long getNow() {
-        return System.currentTimeMillis();
+        return clock.getAsLong();
     }
 
     public static void setDateFormat(String pattern) {

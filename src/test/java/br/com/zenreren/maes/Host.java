@@ -133,4 +133,46 @@ public class Host {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Taps where the text shows: a touch on a view that takes no taps goes to the nearest parent that does. */
+    public Host touch(String text, long ms) {
+        View v = byText(current().getWindow().getDecorView(), text, false);
+        if (v == null)
+            throw new AssertionError("no view shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performClick();
+        return run(ms);
+    }
+
+    /** Presses and releases Back on the current screen, then runs the app for ms. */
+    public Host back(long ms) {
+        current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        return run(ms);
+    }
+
+    /** Sets the device's date ("dd/MM/yyyy HH:mm", local time), which then runs on with the app's time; null: the real clock. */
+    public static void setDate(String date) throws java.text.ParseException {
+        if (date == null) {
+            anywheresoftware.b4a.keywords.DateTime.clock = System::currentTimeMillis;
+            return;
+        }
+        long base = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").parse(date).getTime() - android.os.SystemClock.uptimeMillis();
+        anywheresoftware.b4a.keywords.DateTime.clock = () -> base + android.os.SystemClock.uptimeMillis();
+    }
+
+    /**
+     * Each test gets new app folders from Robolectric, while the app's statics live on as in one process: forget
+     * the folders an earlier test's starter and FileProvider took (call before launch).
+     */
+    public static void newFolders() throws Exception {
+        java.lang.reflect.Field cache = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        if (starter._fileprovider != null && starter._fileprovider.IsInitialized()) {
+            starter._shareddir = new anywheresoftware.b4a.objects.RuntimePermissions().GetSafeDirDefaultExternal("shared");
+            starter._fileprovider._initialize(starter.processBA);
+        }
+    }
 }
