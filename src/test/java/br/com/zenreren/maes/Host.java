@@ -181,4 +181,27 @@ public class Host {
         ReflectionHelpers.<java.util.List<?>>getStaticField(anywheresoftware.b4a.BA.class, "logListeners").clear();
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(Class.forName("androidx.core.content.FileProvider"), "sCache").clear();
     }
+
+    /** Taps where the text shows: a touch on a view that takes no taps goes to the nearest parent that does. */
+    public Host touch(String text, long ms) {
+        View v = byText(current().getWindow().getDecorView(), text, false);
+        if (v == null)
+            throw new AssertionError("no view shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performClick();
+        return run(ms);
+    }
+
+    /** Presses and releases Back on the current screen, then runs the app for ms. */
+    public Host back(long ms) {
+        current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        return run(ms);
+    }
+
+    /** Sets the device's date ("dd/MM/yyyy HH:mm", local time), which then runs on with the app's time; null: the real clock. */
+    public static void setDate(String date) throws java.text.ParseException {
+        anywheresoftware.b4a.keywords.DateTime.setNow(date == null ? 0 : new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").parse(date).getTime());
+    }
 }
