@@ -173,6 +173,7 @@ public class SurpresaTest {
         assertTrue(host.current() instanceof surpresa);
         click(host, s._btnacesso2.getObject(), 1000);
         assertEquals(4, starter._tipostk);
-        assertTrue(Host.log().contains("** Activity (sticker2) Create"));
+        assertTrue(host.run(3000).current() instanceof sticker2);
+        assertEquals(9, sticker2.mostCurrent._gridview._count);
     }
 }
