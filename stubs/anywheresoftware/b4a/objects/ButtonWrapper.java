@@ -6,5 +6,9 @@ import android.widget.Button;
 
 public class ButtonWrapper extends TextViewWrapper<Button> {
     @Override
-    protected Button newView(Context context) { return new Button(context); }
+    protected Button newView(Context context) {
+        Button b = new Button(context);
+        b.setPadding(0, 0, 0, 0); // a designer button's text uses its whole size
+        return b;
+    }
 }
