@@ -117,28 +117,8 @@ public class Common {
         }
     }
 
-    public static void StartService(BA ba, Object service) {
-        BA.applicationContext.startService(new Intent(BA.applicationContext, moduleClass(service)));
-    }
-
-    public static void StopService(BA ba, Object service) {
-        BA.applicationContext.stopService(new Intent(BA.applicationContext, moduleClass(service)));
-    }
-
-    public static boolean IsPaused(BA ba, Object component) {
-        return runningBA(component) == null;
-    }
-
-    public static Object Sender(BA ba) {
-        return BA.senderHolder.get();
-    }
-
     public static Object CallSubNew(BA ba, Object component, String sub) {
         return callSub(ba, component, sub);
-    }
-
-    public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) {
-        return callSub(ba, component, sub, arg);
     }
 
     public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {

@@ -38,8 +38,7 @@ public class BillingClientWrapper {
 
     public void Initialize(BA ba, String eventName) {
         this.eventName = eventName.toLowerCase(BA.cul);
-        client = new BillingClient((result, purchases) ->
-                ba.raiseEvent(this, this.eventName + "_purchasesupdated", wrap(result), list(purchases)));
+        client = new BillingClient();
     }
 
     /** Raises "<event>_connected"(result) on ba; the returned object is the event's sender. */

@@ -21,11 +21,6 @@ public class FirebaseAnalyticsWrapper {
         synchronized (sent) { return new ArrayList<>(sent); }
     }
 
-    /** Test hook: forgets the events sent so far. */
-    public static void clearSentEvents() {
-        sent.clear();
-    }
-
     public void Initialize() {
         initialized = true;
     }

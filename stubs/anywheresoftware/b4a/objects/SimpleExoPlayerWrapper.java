@@ -93,11 +93,6 @@ public class SimpleExoPlayerWrapper {
         if (was) Play();
     }
 
-    /** The clip's length in ms, 0 before a clip is prepared. */
-    public long getDuration() {
-        return Math.max(0, durationMs);
-    }
-
     public boolean getIsPlaying() {
         return playing;
     }

@@ -29,9 +29,4 @@ public class Timer {
         if (enabled)
             BA.handler.postDelayed(tick, interval);
     }
-
-    public void setInterval(long interval) {
-        this.interval = interval;
-        setEnabled(enabled);
-    }
 }

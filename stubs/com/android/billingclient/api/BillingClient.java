@@ -18,10 +18,6 @@ public class BillingClient {
         public static final String INAPP = "inapp", SUBS = "subs";
     }
 
-    public interface PurchasesUpdatedListener {
-        void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
-    }
-
     /** The store shared by every client of the process: products, and owned purchases by product type. */
     static final List<ProductDetails> products = new ArrayList<>();
     static final Map<Purchase, String> purchases = new LinkedHashMap<>();
@@ -30,12 +26,7 @@ public class BillingClient {
     public static synchronized void addPurchase(String productType, Purchase p) { purchases.put(p, productType); }
     public static synchronized void clearStore() { products.clear(); purchases.clear(); }
 
-    private final PurchasesUpdatedListener listener;
     private boolean ready;
-
-    public BillingClient(PurchasesUpdatedListener listener) {
-        this.listener = listener;
-    }
 
     public void startConnection() { ready = true; }
     public boolean isReady() { return ready; }

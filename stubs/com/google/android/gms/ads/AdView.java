@@ -8,7 +8,6 @@ public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener listener;
-    private boolean paused;
 
     public AdView(Context context) {
         super(context);
@@ -23,7 +22,7 @@ public class AdView extends FrameLayout {
         AdRequest.serve(request, listener);
     }
 
-    public void pause() { paused = true; }
-    public void resume() { paused = false; }
-    public boolean isPaused() { return paused; }
+    // No ad is ever shown, so there is no refresh to pause or resume.
+    public void pause() { }
+    public void resume() { }
 }
