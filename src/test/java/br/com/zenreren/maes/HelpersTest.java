@@ -56,7 +56,7 @@ public class HelpersTest {
         assertEquals(15f, fechar.getTextSize() / fechar.getResources().getDisplayMetrics().scaledDensity, 0.01);
         host.tap("Fechar", 1000);
         assertTrue(dialog.getVisibility() != View.VISIBLE);
-        assertFalse(Host.log().contains("Error occurred"));
+        assertFalse(Host.log(), Host.log().contains("Error in "));
     }
 
     /** The lookup tables against _whenis_holiday: years 2020..2032 start May, August and November on every weekday. */

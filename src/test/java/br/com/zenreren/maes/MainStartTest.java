@@ -31,7 +31,7 @@ public class MainStartTest {
         assertTrue(sticker.getWidth() > 0);
         assertEquals(6, starter._titles.getSize());
         assertEquals("Feliz Dia das Mães", starter._titles.Get(3));
-        assertFalse(Host.log().contains("Error occurred"));
+        assertFalse(Host.log(), Host.log().contains("Error in "));
         assertNotNull(starter.processBA);
     }
 }
