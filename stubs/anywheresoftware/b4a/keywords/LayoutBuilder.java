@@ -4,11 +4,14 @@
 package anywheresoftware.b4a.keywords;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -197,8 +200,13 @@ public class LayoutBuilder {
     }
 
     private static void applyProperties(JSONObject o, View v) {
-        if (o.has("color"))
-            v.setBackgroundColor(Color.parseColor(o.optString("color")));
+        if (o.has("color")) {
+            int color = Color.parseColor(o.optString("color"));
+            StateListDrawable states = new StateListDrawable(); // a button's look for each state: disabled is its colour dimmed
+            states.addState(new int[]{-android.R.attr.state_enabled}, new ColorDrawable(color & 0xFFFFFF | Color.alpha(color) * 2 / 5 << 24));
+            states.addState(new int[0], new ColorDrawable(color));
+            v.setBackground(v instanceof Button ? states : new ColorDrawable(color));
+        }
         v.setVisibility(o.optBoolean("visible", true) ? View.VISIBLE : View.INVISIBLE);
         v.setEnabled(o.optBoolean("enabled", true));
         v.setTag(o.optString("tag", ""));
