@@ -113,11 +113,10 @@ public class clsactionbar extends B4AClass.ImplB4AClass implements BA.SubDelegat
         final ConcreteViewWrapper _w = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _btn);
         if (_clicksub.length() > 0) _btn.setOnClickListener(v -> _raise(_clicksub, _w));
         if (_longclicksub.length() > 0) _btn.setOnLongClickListener(v -> { _raise(_longclicksub, _w); return true; });
+        _bar.AddView(_btn, 0, 0, _height, _height);
         if (_position == 1) {
-            _bar.AddView(_btn, 0, 0, _height, _height);
             _homebutton = _w;
         } else {
-            _bar.AddView(_btn, 0, 0, _height, _height);
             _rightbuttons.add(_btn);
             _layoutright();
         }

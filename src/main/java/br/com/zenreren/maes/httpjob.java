@@ -29,7 +29,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public boolean _success = false;
     public String _errormessage = "";
     public Object _target = null;
-    public BA _callerba = null;
     public byte[] _data = null;
     public String _class_globals() throws Exception {
         _jobname = "";
@@ -43,7 +42,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         innerInitialize(_ba);
         _jobname = _name;
         _target = _target1;
-        _callerba = _ba;
         return "";
     }
     /** Starts the GET. The job is done when the target's JobDone sub gets it. */
@@ -81,18 +79,7 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
     /** Raises JobDone(this) on the target, on the main thread. */
     private void _complete() {
-        boolean _same = _target == _callerba.eventsTarget
-                || (_target instanceof Class && ((Class<?>) _target).getName().equals(_callerba.className));
-        if (_same)
-            _callerba.raiseEventFromDifferentThread(this, null, 0, "jobdone", false, new Object[]{this});
-        else
-            BA.handler.post(() -> {
-                try {
-                    Common.CallSubDelayed2(_callerba, _target, "JobDone", this);
-                } catch (Exception _e) {
-                    BA.LogError("httpjob " + _jobname + ": " + _e);
-                }
-            });
+        Common.CallSubDelayed2(ba, _target, "JobDone", this);
     }
     /** The downloaded body as a bitmap. */
     public CanvasWrapper.BitmapWrapper _getbitmap() throws Exception {
