@@ -10,5 +10,7 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
     public void Initialize() { setObject(new LinkedHashMap<>()); }
     /** The value, or null when the key is missing. */
     public Object Get(Object key) { return getObject().get(key); }
+    /** The value, or the default when the key is missing. */
+    public Object GetDefault(Object key, Object defaultValue) { return getObject().getOrDefault(key, defaultValue); }
     public Object Put(Object key, Object value) { return getObject().put(key, value); }
 }

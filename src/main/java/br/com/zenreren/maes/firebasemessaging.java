@@ -133,8 +133,8 @@ public xuiviewsutils _xuiviewsutils = null;
                     case 1:
                         // a message with an image link gets a picture notification once the image is downloaded
                         state = 10;
-                        // A value of two characters or fewer takes the text-only path.
-                        if (BA.ObjectToString(_message.GetData().Get((Object)("image"))).length() > 2) { 
+                        // A value of two characters or fewer, or none, takes the text-only path.
+                        if (BA.ObjectToString(_message.GetData().GetDefault((Object)("image"),(Object)(""))).length() > 2) { 
                             this.state = 3;
                         }
                         else {
@@ -160,6 +160,9 @@ public xuiviewsutils _xuiviewsutils = null;
                         state = 7;
                         if (_success) { 
                             this.state = 6;
+                        }
+                        else {
+                            this.state = 9;
                         }
                         if (true) break;
 

@@ -469,7 +469,7 @@ public class funcoes {
 				ConcreteViewWrapper _view = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
 						(View) _panel.Get(_i));
 				// Child groups are handled recursively, so nested panels are reached too.
-				if (_view.getObjectOrNull() instanceof ViewGroup) {
+				if (_view.getObjectOrNull() instanceof ViewGroup && !(_view.getObjectOrNull() instanceof SpinnerWrapper.B4ASpinner)) {
 					_resetuserfontscale(_ba,
 							(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
 							(ViewGroup) _view.getObject()));

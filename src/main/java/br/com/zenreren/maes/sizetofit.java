@@ -257,6 +257,7 @@ public class sizetofit {
 					_dx = (float) (_nw + (_maxwidth - _nw) / 2.0);
 					fitWidth(ba, _lbl, _dx);
 					if (_lbl.getHeight() == _targetheight) {
+						_mw = (float) (_dx);
 						break;
 					}
 					if (_lbl.getHeight() < _targetheight) { //' nudge to the left

@@ -1144,8 +1144,10 @@ public class sticker2 extends Activity implements B4AActivity {
             return "";
         }
         try {
-            _b1.WriteToStream(File.OpenOutput(_dir, _fname, false).getObject(), 90,
+            File.OutputStreamWrapper _out = File.OpenOutput(_dir, _fname, false);
+            _b1.WriteToStream(_out.getObject(), 90,
                     BA.getEnumFromString(Bitmap.CompressFormat.class, "JPEG"));
+            _out.Close();
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.LogImpl("520185099", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
@@ -1469,9 +1471,8 @@ public class sticker2 extends Activity implements B4AActivity {
                             state = 4;
                             _result = (Integer) result[0];
                             continue;
-                        // Only "Sim" (DialogResponse.POSITIVE) runs the general share, and the
-                        // flow then still continues to case 10 and builds the WhatsApp intent. Any
-                        // other answer ends the sub in case 8.
+                        // Only "Sim" (DialogResponse.POSITIVE) runs the general share, which ends
+                        // the sub in case 6. Any other answer ends the sub in case 8.
                         case 4:
                             state = 9;
                             if (_result == DialogResponse.POSITIVE) {
@@ -1483,7 +1484,7 @@ public class sticker2 extends Activity implements B4AActivity {
                         case 6:
                             state = 9;
                             sticker2._postshare();
-                            continue;
+                            return;
                         case 8:
                             state = 9;
                             return;

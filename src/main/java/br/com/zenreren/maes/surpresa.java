@@ -940,7 +940,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                     case 6:
                         this.state = 9;
                         _sharegeneric();
-                        continue;
+                        return;
                     case 8:
                         this.state = 9;
                         // Answering "Não" ends the sub without sharing.

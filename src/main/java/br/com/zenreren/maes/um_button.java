@@ -72,7 +72,7 @@ public String  _base_resize(double _width,double _height) throws Exception{
 // Corner radius equals the current height, so the button stays fully rounded at the ends after
 // each resize. The border is always 1dip wide in the stored border color.
 _base.SetColorAndBorder(_backgroundcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_bordercolor,(int) (_height));
-_lbltxt.SetLayoutAnimated((int) (0),_base.getLeft(),_base.getTop(),(int) (_width),(int) (_height));
+_lbltxt.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_width),(int) (_height));
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -163,7 +163,7 @@ return "";
 }
 public String  _setlayout(int _duration,int _l,int _t,int _w,int _h) throws Exception{
 _base.SetLayoutAnimated(_duration,_l,_t,_w,_h);
-_lbltxt.SetLayoutAnimated(_duration,_base.getLeft(),(int) (0),_base.getWidth(),_base.getHeight());
+_lbltxt.SetLayoutAnimated(_duration,(int) (0),(int) (0),_base.getWidth(),_base.getHeight());
 return "";
 }
 public String  _settext(String _txt) throws Exception{

@@ -814,7 +814,7 @@ continue;
 case 6:
 this.state = 9;
 _sharegeneric();
-continue;
+return;
 
 case 8:
 this.state = 9;

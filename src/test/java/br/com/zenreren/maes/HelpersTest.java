@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import anywheresoftware.b4a.BA;
@@ -57,6 +58,35 @@ public class HelpersTest {
         host.tap("Fechar", 1000);
         assertTrue(dialog.getVisibility() != View.VISIBLE);
         assertFalse(Host.log(), Host.log().contains("Error in "));
+    }
+
+    /** On a larger screen the scripts rescale the designer's sizes: what they place after that still lines up. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void screenLayoutsOnALargerScreen() throws Exception {
+        Host host = Host.launch();
+        ((View) Host.byText(host.current().getWindow().getDecorView(), "Surpresas", false).getParent()).performClick();
+        host.run(3000);
+        surpresa s = surpresa.mostCurrent;
+        assertEquals(s._btnacesso1.getLeft(), s._lbcounter1.getLeft() + s._lbcounter1.getWidth(), 1);
+        assertEquals(s._btnacesso3.getLeft(), s._lbcounter3.getLeft() + s._lbcounter3.getWidth(), 1);
+        // um_button "Fechar": its label fills the base that the layout resized, and again after _setlayout
+        View fechar = Host.byText((View) s._pdialogo.getObject(), "Fechar", true), base = (View) fechar.getParent();
+        assertEquals(List.of(0, 0, base.getLayoutParams().width), bounds(fechar));
+        ((um_button) base.getTag())._setlayout(0, 40, 6, 120, 36);
+        assertEquals(List.of(0, 0, 120), bounds(fechar));
+        // the pack screen: the footer line sits at the bottom of the panel the script sized
+        host.back(500).tap("Figurinhas", 3000);
+        sticker1.mostCurrent._stickergrid._content.getChildAt(0).performClick();
+        host.run(3000);
+        sticker2 p = sticker2.mostCurrent;
+        assertTrue(host.current() instanceof sticker2);
+        assertEquals(p._pnlbtnwhats.getHeight() - 1, p._pnlrodape.getTop() + p._pnlrodape.getHeight());
+    }
+
+    private static List<Integer> bounds(View v) {
+        anywheresoftware.b4a.BALayout.LayoutParams lp = (anywheresoftware.b4a.BALayout.LayoutParams) v.getLayoutParams();
+        return List.of(lp.left, lp.top, lp.width);
     }
 
     /** The lookup tables against _whenis_holiday: years 2020..2032 start May, August and November on every weekday. */
@@ -166,6 +196,15 @@ public class HelpersTest {
         sizetofit.fitWidth(ba, lbl, 100);
         assertTrue(Host.log().contains("*** ERROR: Label does not have a Parent"));
         assertEquals(20f, lbl.getTextSize(), 0.01);
+        // fitHeight to two lines' height: the width found gives exactly that height
+        main.mostCurrent._activity.AddView(lbl.getObject(), 0, 0, 100, 10);
+        sizetofit.fitWidth(ba, lbl, -2147483647);
+        int oneLine = lbl.getHeight();
+        sizetofit.fitWidth(ba, lbl, lbl.getWidth() * 0.6f);
+        int twoLines = lbl.getHeight();
+        assertTrue(twoLines > oneLine);
+        sizetofit.fitHeight(ba, lbl, twoLines);
+        assertEquals(twoLines, lbl.getHeight());
     }
 
     /** The five layouts nothing in the app loads, each into a 300 x 500 px panel: what their scripts set. */

@@ -1,6 +1,7 @@
 package br.com.zenreren.maes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +99,7 @@ public class PushTest {
     }
 
     @Test
-    public void shortImageGivesTextNotification() throws Exception {
+    public void shortOrMissingImageGivesTextNotification() throws Exception {
         push(() -> notifications().size() > 0, "title", "Oi", "body", "Mensagem do dia", "image", "no");
         Notification n = notifications().getNotification(1);
         assertNotNull("no text notification", n);
@@ -109,12 +110,18 @@ public class PushTest {
         assertNotNull(n.getLargeIcon());
         assertOpensMain(n);
         assertEquals(1, notifications().size());
+        // no image entry at all: no download, the text notification
+        push(() -> "Sem foto".equals(notifications().getNotification(1).extras.getString(Notification.EXTRA_TITLE)),
+                "title", "Sem foto", "body", "Só texto");
+        assertEquals("Só texto", notifications().getNotification(1).extras.getString(Notification.EXTRA_TEXT));
+        assertFalse(Host.log().contains("httpjob"));
     }
 
     @Test
-    public void failedDownloadGivesNoNotification() throws Exception {
-        push(() -> Host.log().contains("HTTP 404"), "title", "Foto", "body", "x", "image", base + "/missing.png");
+    public void failedDownloadFallsBackToTextNotification() throws Exception {
+        push(() -> notifications().size() > 0, "title", "Foto", "body", "x", "image", base + "/missing.png");
         assertTrue(Host.log().contains("HTTP 404"));
-        assertEquals(0, notifications().size());
+        assertEquals("Foto", notifications().getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(1, notifications().size());
     }
 }

@@ -202,6 +202,7 @@ public class Sticker2Test {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.run(500);
         Intent other = host.external.get(sent);
+        assertEquals("Sim: the general share alone", sent + 1, host.external.size());
         assertNull("Sim: the general share", other.getComponent());
         assertTrue(stream(other).getPath().endsWith("/cartaomensagem.jpg"));
 

@@ -2,6 +2,7 @@ package br.com.zenreren.maes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,12 @@ public class SurpresaTest {
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         host.run(300);
         assertEquals(sent, host.external.size());
+        // "Sim" sends the general share alone
+        host.tap("Whats", 300);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.run(300);
+        assertEquals(sent + 1, host.external.size());
+        assertNull(host.external.get(sent).getComponent());
 
         // Fechar closes the dialog; Back closes it too, and then the screen
         host.tap("Fechar", 500);

@@ -3,9 +3,11 @@ package br.com.zenreren.maes;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +152,13 @@ public class VideoTest {
         }
         assertEquals("br.com.zenreren.maes.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/msgmae.mp4"));
+        // no WhatsApp: "Sim" sends the general share alone
+        int sent = host.external.size();
+        host.tap("Whats", 300);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.run(300);
+        assertEquals(sent + 1, host.external.size());
+        assertNull(host.external.get(sent).getComponent());
 
         // lbfechar closes the dialog; so does Back, and a second Back closes the screen
         ((View) v._lbfechar.getObject()).performClick();

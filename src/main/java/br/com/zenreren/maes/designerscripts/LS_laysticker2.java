@@ -23,8 +23,6 @@ views.get("pbanner2").vw.setLeft((int) (0));
 views.get("pbanner2").vw.setWidth((int) (width*1.0-0.0));
 views.get("pbanner2").vw.setHeight((int) (82d*(double)scale));
 views.get("pbanner2").vw.setTop((int) (height*1-(double)views.get("pbanner2").vw.getHeight()));
-// Reads pnlbtnwhats's height as it stands here, before the later step that resizes it.
-views.get("pnlrodape").vw.setTop((int) ((views.get("pnlbtnwhats").vw.getHeight()-1d*(double)scale)-(double)views.get("pnlrodape").vw.getHeight()));
 views.get("pcontent").vw.setTop((int) (views.get("pinfo").vw.getTop()+views.get("pinfo").vw.getHeight()+2d*(double)scale));
 // Unlike the first layout, this also reserves btnwhatsstk's height and a 20*scale margin.
 views.get("pcontent").vw.setHeight((int) (height*1-(views.get("pnlab").vw.getHeight()+views.get("pinfo").vw.getHeight()+views.get("pbanner2").vw.getHeight()+views.get("btnwhatsstk").vw.getHeight()+20d*(double)scale)));
@@ -37,6 +35,8 @@ views.get("pnlbtnwhats").vw.setTop((int) (views.get("pb1").vw.getTop()+views.get
 // pnlbtnwhats fills the gap from pb1's bottom to the banner's top, so it shrinks as pcontent or
 // pb1 grow.
 views.get("pnlbtnwhats").vw.setHeight((int) (views.get("pbanner2").vw.getTop()-(views.get("pb1").vw.getTop()+views.get("pb1").vw.getHeight())));
+// Reads pnlbtnwhats's height as resized just above.
+views.get("pnlrodape").vw.setTop((int) ((views.get("pnlbtnwhats").vw.getHeight()-1d*(double)scale)-(double)views.get("pnlrodape").vw.getHeight()));
 views.get("btnwhatsstk").vw.setLeft((int) (0.06*width));
 // Spans 6% to 94% of the width. For example, width 720 gives left 43 and width 633.
 views.get("btnwhatsstk").vw.setWidth((int) (0.94*width-0.06*width));

@@ -54,12 +54,6 @@ views.get("lbhoracodigo3").vw.setLeft((int) (0.02*width));
 views.get("lbhoracodigo3").vw.setWidth((int) (views.get("pnlcodigo2").vw.getWidth() - 0.02*width-0.02*width));
 views.get("lbhoracodigo2").vw.setLeft((int) (0.02*width));
 views.get("lbhoracodigo2").vw.setWidth((int) (views.get("pnlcodigo3").vw.getWidth() - 0.02*width-0.02*width));
-views.get("lbcounter1").vw.setLeft((int) (0.02*width));
-views.get("lbcounter1").vw.setWidth((int) (views.get("btnacesso1").vw.getLeft() - 0.02*width));
-views.get("lbcounter2").vw.setLeft((int) (0.02*width));
-views.get("lbcounter2").vw.setWidth((int) (views.get("btnacesso2").vw.getLeft() - 0.02*width));
-views.get("lbcounter3").vw.setLeft((int) (0.02*width));
-views.get("lbcounter3").vw.setWidth((int) (views.get("btnacesso3").vw.getLeft() - 0.02*width));
 // Buttons sit at the bottom right of their panels, with a margin of 2% of width on both edges, the
 // vertical one included.
 views.get("btnacesso1").vw.setLeft((int) (views.get("pnlcodigo1").vw.getWidth() - 0.02*width-views.get("btnacesso1").vw.getWidth()));
@@ -68,6 +62,13 @@ views.get("btnacesso3").vw.setLeft((int) (views.get("pnlcodigo3").vw.getWidth() 
 views.get("btnacesso1").vw.setTop((int) (views.get("pnlcodigo1").vw.getHeight() -0.02*width- views.get("btnacesso1").vw.getHeight()));
 views.get("btnacesso2").vw.setTop((int) (views.get("pnlcodigo2").vw.getHeight() -0.02*width- views.get("btnacesso2").vw.getHeight()));
 views.get("btnacesso3").vw.setTop((int) (views.get("pnlcodigo3").vw.getHeight() -0.02*width- views.get("btnacesso3").vw.getHeight()));
+// Reads the button's left edge set above.
+views.get("lbcounter1").vw.setLeft((int) (0.02*width));
+views.get("lbcounter1").vw.setWidth((int) (views.get("btnacesso1").vw.getLeft() - 0.02*width));
+views.get("lbcounter2").vw.setLeft((int) (0.02*width));
+views.get("lbcounter2").vw.setWidth((int) (views.get("btnacesso2").vw.getLeft() - 0.02*width));
+views.get("lbcounter3").vw.setLeft((int) (0.02*width));
+views.get("lbcounter3").vw.setWidth((int) (views.get("btnacesso3").vw.getLeft() - 0.02*width));
 views.get("lbsurpresa1").vw.setLeft((int) (0.02*width));
 // Reads the button's left edge set above and keeps 5% of width clear of the button.
 views.get("lbsurpresa1").vw.setWidth((int) (views.get("btnacesso1").vw.getLeft() - 0.05*width-0.02*width));

@@ -23,9 +23,9 @@ w = 0.95 * w - l;
 vwa.get("lbinfodata").vw.setWidth((int)(w));
 l = RT;
 l = 0.5d * l;
+vwa.get("btnsticker").vw.setWidth(vwa.get("btnsticker").vw.getHeight());
 vwa.get("btnsticker").vw.setLeft((int)(l - vwa.get("btnsticker").vw.getWidth() / 2));
 vwa.get("lbsticker").vw.setLeft((int)(l - vwa.get("lbsticker").vw.getWidth() / 2));
-vwa.get("btnsticker").vw.setWidth(vwa.get("btnsticker").vw.getHeight());
 t = LT * 0.03d;
 // The label's bottom sits 3% of LT above the panel's bottom. For example, LT 1000 and label height
 // 40 give top 930.
