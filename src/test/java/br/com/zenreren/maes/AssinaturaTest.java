@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the premium subscription (assinatura3 and starter's billing), answered unpaid. */
+/** The premium subscription (assinatura3 and starter's billing), answered unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class AssinaturaTest {

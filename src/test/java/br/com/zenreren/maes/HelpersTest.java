@@ -27,7 +27,7 @@ import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
-/** Issue 10: cholidays, funcoes' period and time rules, sizetofit, um_button and the designer scripts. */
+/** cholidays, funcoes' period and time rules, sizetofit, um_button and the designer scripts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class HelpersTest {

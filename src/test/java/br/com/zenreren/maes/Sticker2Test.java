@@ -33,7 +33,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: the sticker pack screen (sticker2): its stickers, add to WhatsApp, share one sticker. */
+/** The sticker pack screen (sticker2): its stickers, add to WhatsApp, share one sticker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class Sticker2Test {

@@ -34,7 +34,7 @@ import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 5: the surprise screen (surpresa): countdowns, unlock, the prayer share dialog, links. */
+/** The surprise screen (surpresa): countdowns, unlock, the prayer share dialog, links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SurpresaTest {

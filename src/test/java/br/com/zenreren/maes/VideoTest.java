@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Issue 6: the video messages (video): list, preview, player controls, sharing a clip. */
+/** The video messages (video): list, preview, player controls, sharing a clip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class VideoTest {
