@@ -1,5 +1,7 @@
 package br.com.zenreren.maes;
 
+import android.graphics.drawable.ClipDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,12 +13,12 @@ import anywheresoftware.b4a.keywords.B4AApplication;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.Accessibility;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.CSBuilder;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
-import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ProgressBarWrapper;
@@ -157,13 +159,11 @@ public class funcoes {
 	 */
 	public static String _get_device_id(BA _ba) throws Exception {
 		Reflection _r = new Reflection();
-		new Phone();
 		String _s = BA.ObjectToString(_r.GetStaticField("android.os.Build", "SERIAL"));
 		if (_s.toLowerCase().equals("unknown")) {
 			_s = Phone.GetSettings("android_id");
 		}
-		// _isnullsafe is true only for null, so any non-null id is returned here.
-		if (!_isnullsafe(_ba, _s)) {
+		if (!_isnull(_ba, _s)) {
 			return _s;
 		}
 		return BA.NumberToString(0);
@@ -183,7 +183,6 @@ public class funcoes {
 		_result.Native = _adsizeclass.InitializeStatic("com.google.android.gms.ads.AdSize")
 				.RunMethod("getCurrentOrientationAnchoredAdaptiveBannerAdSize",
 				new Object[]{_ctxt.getObject(), (int) (_width / _scale)});
-		new JavaObject();
 		JavaObject _native = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _result.Native);
 		_result.Width = (int) BA.ObjectToNumber(_native.RunMethod("getWidthInPixels", new Object[]{_ctxt.getObject()}));
 		_result.Height = (int) BA.ObjectToNumber(_native.RunMethod("getHeightInPixels",
@@ -233,7 +232,6 @@ public class funcoes {
 	}
 
 	public static String _getdeviceinfo(BA _ba) throws Exception {
-		new Phone();
 		String _manufacturer = Phone.getManufacturer();
 		String _model = Phone.getModel();
 		String _product = Phone.getProduct();
@@ -280,7 +278,6 @@ public class funcoes {
 	 * fall through to "?".
 	 */
 	public static String _getandroidversion(BA _ba) throws Exception {
-		new Phone();
 		String _version;
 		switch (BA.switchObjectToInt(Phone.getSdkVersion(), 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18,
 				19, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34)) {
@@ -421,8 +418,7 @@ public class funcoes {
 		// The window runs from 10 days before through 1 day after, both inclusive.
 		if (_now >= DateTime.Add(_f, 0, 0, -10) && _now <= DateTime.Add(_f, 0, 0, 1)) {
 			if (_check_device_developer(_ba)) {
-				// -256 is yellow
-				Common.LogImpl("516580638", "PeriodoDiaPais: " + BA.ObjectToString(true), -256);
+				Common.LogImpl("516580638", "PeriodoDiaPais: " + BA.ObjectToString(true), Colors.Yellow);
 			}
 			_result = true;
 		}
@@ -432,7 +428,7 @@ public class funcoes {
 	/**
 	 * True on December 18 to 26 inclusive.
 	 */
-	public static boolean _ispriodchristmas(BA _ba) throws Exception {
+	public static boolean _ischristmasperiod(BA _ba) throws Exception {
 		long _now = DateTime.getNow();
 		return DateTime.GetMonth(_now) == 12 && DateTime.GetDayOfMonth(_now) > 17 && DateTime.GetDayOfMonth(_now) < 27;
 	}
@@ -463,7 +459,6 @@ public class funcoes {
 			if (!(Accessibility.Accessibility2.GetUserFontScale() > 1.0F)) {
 				return "";
 			}
-			new ConcreteViewWrapper();
 			int _size = _panel.getSize();
 			for (int _i = 0; _i < _size; _i++) {
 				ConcreteViewWrapper _view = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
@@ -474,14 +469,12 @@ public class funcoes {
 							(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
 							(ViewGroup) _view.getObject()));
 				} else if (_view.getObjectOrNull() instanceof TextView) {
-					new LabelWrapper();
 					LabelWrapper _label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
 							(TextView) _view.getObject());
 					double _textsize = _label.getTextSize();
 					double _scale = Accessibility.Accessibility2.GetUserFontScale();
 					_label.setTextSize((float) (_textsize / _scale));
 				} else if (_view.getObjectOrNull() instanceof SpinnerWrapper.B4ASpinner) {
-					new SpinnerWrapper();
 					SpinnerWrapper _spinner = (SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(),
 							(SpinnerWrapper.B4ASpinner) _view.getObject());
 					double _textsize = _spinner.getTextSize();
@@ -505,8 +498,6 @@ public class funcoes {
 	}
 
 	public static String _setelevation(BA _ba, ConcreteViewWrapper _v, float _elevation) throws Exception {
-		new JavaObject();
-		new Phone();
 		// setElevation exists only from API 21, so this is a no-op on older devices.
 		if (Phone.getSdkVersion() >= 21) {
 			((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject()))
@@ -520,9 +511,8 @@ public class funcoes {
 		Reflection _r = new Reflection();
 		Object[] _args = new Object[3];
 		_args[0] = _progress;
-		// Gravity.LEFT and ClipDrawable.HORIZONTAL
-		_args[1] = 3;
-		_args[2] = 1;
+		_args[1] = Gravity.LEFT;
+		_args[2] = ClipDrawable.HORIZONTAL;
 		// Wrapping the progress drawable in a ClipDrawable lets the bar show only the part
 		// matching its level, which the bar sets from its progress.
 		Object _clip = _r.CreateObject2("android.graphics.drawable.ClipDrawable", _args,
@@ -573,8 +563,7 @@ public class funcoes {
 
 	public static CSBuilder _createstars(BA _ba, float _count, int _color) throws Exception {
 		CSBuilder _cs = new CSBuilder();
-		CSBuilder _styled = _cs.Initialize().Size(21).Color(_color);
-		_styled.Typeface(TypefaceWrapper.getMATERIALICONS());
+		_cs.Initialize().Size(21).Color(_color).Typeface(TypefaceWrapper.getMATERIALICONS());
 		// A fractional count is truncated, so 3.7 draws 3 stars. A count of 0 or less draws none.
 		int _last = (int) _count;
 		for (int _i = 1; _i <= _last; _i++) {
@@ -591,12 +580,10 @@ public class funcoes {
 	}
 
 	public static boolean _iswhatsappbusinessinstalled(BA _ba) throws Exception {
-		new IntentWrapper();
 		return new PackageManagerWrapper().GetApplicationIntent("com.whatsapp.w4b").IsInitialized();
 	}
 
 	public static boolean _iswhatsappinstalled(BA _ba) throws Exception {
-		new IntentWrapper();
 		return new PackageManagerWrapper().GetApplicationIntent("com.whatsapp").IsInitialized();
 	}
 
@@ -611,7 +598,7 @@ public class funcoes {
 		return _n == 1;
 	}
 
-	public static boolean _isnullsafe(BA _ba, Object _obj) throws Exception {
+	public static boolean _isnull(BA _ba, Object _obj) throws Exception {
 		return _obj == null;
 	}
 

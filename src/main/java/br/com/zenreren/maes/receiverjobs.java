@@ -88,7 +88,7 @@ anywheresoftware.b4a.objects.LabelWrapper _lblbt = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _ivlink = null;
 _app = 0;
 // Apps 7 and 8 are the Christmas ones; the others are picked from 1 to 6
-if (mostCurrent._funcoes._ispriodchristmas /*boolean*/ (processBA)) { 
+if (mostCurrent._funcoes._ischristmasperiod /*boolean*/ (processBA)) { 
 // Rnd excludes its upper bound, so this yields 7 or 8 and the other branch yields 1 to 6. Every
 // value has a case in the switch, so all four strings are always set.
 _app = (int) (anywheresoftware.b4a.keywords.Common.Rnd(7,9));

@@ -906,7 +906,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         state = 8;
                         if (funcoes._ismotherperiod(mostCurrent.activityBA)) {
                             state = 3;
-                        } else if (funcoes._ispriodchristmas(mostCurrent.activityBA)) {
+                        } else if (funcoes._ischristmasperiod(mostCurrent.activityBA)) {
                             state = 5;
                         } else {
                             state = 7;
@@ -982,7 +982,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         return;
                     case 15:
                         state = 20;
-                        if (!funcoes._ispriodchristmas(mostCurrent.activityBA)) {
+                        if (!funcoes._ischristmasperiod(mostCurrent.activityBA)) {
                             state = 17;
                         } else {
                             state = 19;
@@ -1453,7 +1453,7 @@ public class sticker1 extends Activity implements B4AActivity {
                             continue;
                         case 35:
                             state = 42;
-                            if (!funcoes._isnullsafe(mostCurrent.activityBA, _nativead.RunMethod("getPrice", (Object[]) Common.Null))) {
+                            if (!funcoes._isnull(mostCurrent.activityBA, _nativead.RunMethod("getPrice", (Object[]) Common.Null))) {
                                 state = 37;
                             }
                             continue;
@@ -1465,7 +1465,7 @@ public class sticker1 extends Activity implements B4AActivity {
                             state = 41;
                             // The price is also skipped when it converts to the literal text
                             // "null".
-                            if (!funcoes._isnullsafe(mostCurrent.activityBA, _pr) && !_pr.toLowerCase().equals("null")) {
+                            if (!funcoes._isnull(mostCurrent.activityBA, _pr) && !_pr.toLowerCase().equals("null")) {
                                 state = 40;
                             }
                             continue;
@@ -1484,7 +1484,7 @@ public class sticker1 extends Activity implements B4AActivity {
                             continue;
                         case 43:
                             state = 50;
-                            if (!funcoes._isnullsafe(mostCurrent.activityBA, _nativead.RunMethod("getStarRating", (Object[]) Common.Null))) {
+                            if (!funcoes._isnull(mostCurrent.activityBA, _nativead.RunMethod("getStarRating", (Object[]) Common.Null))) {
                                 state = 45;
                             }
                             continue;
@@ -1753,7 +1753,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         continue;
                     case 28:
                         state = 31;
-                        if (!funcoes._ispriodchristmas(mostCurrent.activityBA)) {
+                        if (!funcoes._ischristmasperiod(mostCurrent.activityBA)) {
                             state = 30;
                         }
                         continue;

@@ -1957,7 +1957,7 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 35:
                             state = 42;
-                            if (!funcoes._isnullsafe(sticker2.mostCurrent.activityBA, _nativead.RunMethod("getPrice", (Object[]) Common.Null))) {
+                            if (!funcoes._isnull(sticker2.mostCurrent.activityBA, _nativead.RunMethod("getPrice", (Object[]) Common.Null))) {
                                 state = 37;
                             }
                             continue;
@@ -1969,7 +1969,7 @@ public class sticker2 extends Activity implements B4AActivity {
                             state = 41;
                             // A price that is empty or reads "null" in any letter case is skipped,
                             // leaving view 6 untouched.
-                            if (!funcoes._isnullsafe(sticker2.mostCurrent.activityBA, _pr) && !_pr.toLowerCase().equals("null")) {
+                            if (!funcoes._isnull(sticker2.mostCurrent.activityBA, _pr) && !_pr.toLowerCase().equals("null")) {
                                 state = 40;
                             }
                             continue;
@@ -1989,7 +1989,7 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 43:
                             state = 50;
-                            if (!funcoes._isnullsafe(sticker2.mostCurrent.activityBA, _nativead.RunMethod("getStarRating", (Object[]) Common.Null))) {
+                            if (!funcoes._isnull(sticker2.mostCurrent.activityBA, _nativead.RunMethod("getStarRating", (Object[]) Common.Null))) {
                                 state = 45;
                             }
                             continue;

@@ -51,7 +51,7 @@ public class ErrorReportTest {
         Common.CallSubDelayed3(main.processBA, receiverjobs.class, "CarregarComunicadoOffline", label, image);
         host.run(500);
         int n = Integer.parseInt(starter._img_url.replaceAll("app(\\d)\\.png", "$1"));
-        boolean christmas = funcoes._ispriodchristmas(main.processBA);
+        boolean christmas = funcoes._ischristmasperiod(main.processBA);
         assertTrue(starter._img_url, christmas ? n >= 7 && n <= 8 : n >= 1 && n <= 6);
         assertTrue(label.getText().endsWith("Clique e confira..."));
         assertTrue(String.valueOf(label.getTag()).startsWith("br.com."));
