@@ -40,7 +40,7 @@ public class firebasemessaging extends BroadcastReceiver {
     public static B4XViewWrapper.B4XBitmapWrapper bitmap;
 public Common __c = null;
 public ReceiverHelper receiverHelper = null;
-public dateutils _dt = null;
+public dateutils _dateutils = null;
 public main _main = null;
 public historico _historico = null;
 public starter _starter = null;
@@ -375,9 +375,9 @@ if (true) break;
 }
 }
 }
-public static String  _subscribetotopic(String _tt) throws Exception{
-Common.LogImpl("525296897",("STT: "+_tt),0);
-firebaseMessage.SubscribeToTopic(_tt);
+public static String  _subscribetotopic(String _topic) throws Exception{
+Common.LogImpl("525296897",("STT: "+_topic),0);
+firebaseMessage.SubscribeToTopic(_topic);
 return "";
 }
 /**
@@ -390,9 +390,9 @@ if (mostCurrent._funcoes._check_device_developer(processBA)) {
 firebaseMessage.SubscribeToTopic("testes");}
 return "";
 }
-public static String  _unsubscribefromtopic(String _tt) throws Exception{
-Common.LogImpl("525362433",("UTT: "+_tt),0);
-firebaseMessage.UnsubscribeFromTopic(_tt);
+public static String  _unsubscribefromtopic(String _topic) throws Exception{
+Common.LogImpl("525362433",("UTT: "+_topic),0);
+firebaseMessage.UnsubscribeFromTopic(_topic);
 return "";
 }
 }

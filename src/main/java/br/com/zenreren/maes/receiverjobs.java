@@ -75,7 +75,7 @@ public br.com.zenreren.maes.sizetofit _sizetofit = null;
 public br.com.zenreren.maes.surpresa _surpresa = null;
 public br.com.zenreren.maes.video _video = null;
 public br.com.zenreren.maes.b4xcollections _b4xcollections = null;
-public br.com.zenreren.maes.httputils2service _httputilsservice = null;
+public br.com.zenreren.maes.httputils2service _httputils2service = null;
 public br.com.zenreren.maes.xuiviewsutils _xuiviewsutils = null;
 
 public static String  _carregarcomunicadooffline(anywheresoftware.b4a.objects.LabelWrapper _lblcomunicado,anywheresoftware.b4a.objects.ImageViewWrapper _imageview1) throws Exception{
@@ -84,8 +84,6 @@ String _description = "";
 String _message = "";
 String _link = "";
 String _img = "";
-anywheresoftware.b4a.objects.LabelWrapper _lblbt = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _ivlink = null;
 _app = 0;
 // Apps 7 and 8 are the Christmas ones; the others are picked from 1 to 6
 if (mostCurrent._funcoes._ischristmasperiod /*boolean*/ (processBA)) { 
@@ -144,7 +142,6 @@ _description = ("Crie e compartilhe os mais belos cartões, mensagens e figurinh
 ;
 // The image name follows the app number, for example app 3 gives "app3.png" in the assets.
 _img = "app"+BA.NumberToString(_app)+".png";
-_lblbt = new anywheresoftware.b4a.objects.LabelWrapper();
 // When the label is not initialized, only its text, tag and fade-in are skipped. The starter
 // fields and the image below are still set.
 if (_lblcomunicado.IsInitialized()) { 
@@ -158,7 +155,6 @@ _lblcomunicado.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Comm
 mostCurrent._starter._temp2 /*String*/  = _description;
 mostCurrent._starter._img_url /*String*/  = _img;
 mostCurrent._starter._temp3 /*String*/  = "Instalar App";
-_ivlink = new anywheresoftware.b4a.objects.ImageViewWrapper();
 if (mostCurrent._starter._img_url /*String*/ .length()>0) { 
 // The bitmap is sampled to about 300 by 300 dip to limit memory use.
 mostCurrent._starter._img_bmp /*anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper*/ .InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)));
@@ -175,10 +171,10 @@ rsub.resume(processBA, null);
 public static class ResumableSub_AnimarLabel2 extends BA.ResumableSub {
 public ResumableSub_AnimarLabel2(br.com.zenreren.maes.receiverjobs parent,anywheresoftware.b4a.objects.LabelWrapper _lbl) {
 this.parent = parent;
-this._lb = _lbl;
+this._lbl = _lbl;
 }
 br.com.zenreren.maes.receiverjobs parent;
-anywheresoftware.b4a.objects.LabelWrapper _lb;
+anywheresoftware.b4a.objects.LabelWrapper _lbl;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -193,8 +189,8 @@ case 0:
 // returns at once.
 this.state = -1;
 // The size is reset to 20 first, so the first grow always starts from the same size.
-_lb.setTextSize((float) (20));
-_lb.SetTextSizeAnimated((int) (800),(float) (120));
+_lbl.setTextSize((float) (20));
+_lbl.SetTextSizeAnimated((int) (800),(float) (120));
 // The pause of 600 ms is shorter than the 800 ms animation. Each step starts before the previous
 // one ends: grow at 0 ms, shrink at 600 ms, grow at 1200 ms.
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (600));
@@ -203,14 +199,14 @@ this.state = 1;
 return;
 case 1:
 this.state = -1;
-_lb.SetTextSizeAnimated((int) (800),(float) (20));
+_lbl.SetTextSizeAnimated((int) (800),(float) (20));
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (600));
 this.state = 2;
 return;
 
 case 2:
 this.state = -1;
-_lb.SetTextSizeAnimated((int) (800),(float) (120));
+_lbl.SetTextSizeAnimated((int) (800),(float) (120));
 // The break leaves the switch with state -1, and the loop then returns.
 break;
 
@@ -221,7 +217,7 @@ break;
 public static String  _process_globals() throws Exception{
 return "";
 }
-public static String  _receiver_receive(boolean _firsttime,anywheresoftware.b4a.objects.IntentWrapper _isuse) throws Exception{
+public static String  _receiver_receive(boolean _firsttime,anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
 return "";
 }
 }

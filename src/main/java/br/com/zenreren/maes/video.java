@@ -100,7 +100,7 @@ public class video extends Activity implements B4AActivity{
 	public cartao _cartao = null;
 	public utils _utils = null;
 	public funcoes _funcoes = null;
-	public statemanager _state = null;
+	public statemanager _statemanager = null;
 	public sticker2 _sticker2 = null;
 	public sticker1 _sticker1 = null;
 	public scalexy _scalexy = null;
