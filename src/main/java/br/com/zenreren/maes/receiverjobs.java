@@ -152,9 +152,9 @@ _lblcomunicado.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Comm
  }else {
  };
 // These starter fields are overwritten on every call.
-mostCurrent._starter._temp2 /*String*/  = _description;
+mostCurrent._starter._app_description /*String*/  = _description;
 mostCurrent._starter._img_url /*String*/  = _img;
-mostCurrent._starter._temp3 /*String*/  = "Instalar App";
+mostCurrent._starter._app_buttontext /*String*/  = "Instalar App";
 if (mostCurrent._starter._img_url /*String*/ .length()>0) { 
 // The bitmap is sampled to about 300 by 300 dip to limit memory use.
 mostCurrent._starter._img_bmp /*anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper*/ .InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)));

@@ -78,9 +78,8 @@ public class sizetofit {
 		Object threadObject = ba.processBA != null ? ba.processBA : ba;
 
 		reflectedActivity.Target = reflectedActivity.GetActivityBA(threadObject);
-		ActivityWrapper actWrapper = (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(
+		return (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(
 				new ActivityWrapper(), (BALayout) reflectedActivity.GetField("vg"));
-		return actWrapper;
 	}
 
 //'****** MECANISMOS ******
@@ -94,9 +93,7 @@ public class sizetofit {
 //'****** LABEL PROPERTIES ******
 
 	public static float getFontSize(BA ba, LabelWrapper _lbl) throws Exception {
-		float _fontsize = 0f;
-		_fontsize = _lbl.getTextSize();
-		return _fontsize;
+		return _lbl.getTextSize();
 	}
 
 	public static String setFontSize(BA ba, LabelWrapper _lbl, float _f) throws Exception {
@@ -118,8 +115,7 @@ public class sizetofit {
 		_l.setTextSize(_lbl.getTextSize());
 		_l.setPadding((_lbl.getPadding()));
 		_l.setEnabled(false);
-		ActivityWrapper act = new ActivityWrapper();
-		act = getActivity(ba);
+		ActivityWrapper act = getActivity(ba);
 		// The fit methods require a parent, so the copy is added to the current activity at 1x1
 		// dip.
 		act.AddView((_l.getObject()), 0, 0, Common.DipToCurrent(1), Common.DipToCurrent(1));
@@ -221,8 +217,8 @@ public class sizetofit {
 	public static String fitHeight(BA ba, LabelWrapper _lbl, float _height) throws Exception {
 		float _targetheight = 0f;
 		float _maxwidth = 0f;
-		float _mw = 0f;
-		float _nw = 0f;
+		float _bestwidth = 0f;
+		float _minwidth = 0f;
 		float _dx = 0f;
 		int _counter = 0;
 		if (Common.Not((_lbl.IsInitialized())))
@@ -237,58 +233,58 @@ public class sizetofit {
 			_height = _lbl.getHeight();
 		_targetheight = (float) Common.Abs(_height);
 		// Shrink the label to its text first. From there, narrowing can only add lines and height.
-		fitWidth(ba, _lbl, -2147483647);
+		fitWidth(ba, _lbl, defaultMaxSize);
 
 		// Text already as tall as the target keeps the shrunk width.
 		if (_lbl.getHeight() < _targetheight) {
 
-			_mw = _lbl.getWidth();
-			_nw = (float) Common.Ceil(_lbl.getWidth());
+			_bestwidth = _lbl.getWidth();
+			_minwidth = (float) Common.Ceil(_lbl.getWidth());
 			_maxwidth = 0f;
 			// 'find an upper limit for the width
-			while (!(_lbl.getHeight() >= _targetheight || _nw <= 1)) {
-				_maxwidth = (float) (Common.Ceil(_nw));
-				_nw = (_nw / 2);
-				fitWidth(ba, _lbl, _nw);
+			while (!(_lbl.getHeight() >= _targetheight || _minwidth <= 1)) {
+				_maxwidth = (float) (Common.Ceil(_minwidth));
+				_minwidth = (_minwidth / 2);
+				fitWidth(ba, _lbl, _minwidth);
 			}
-			if (_nw > 1) {
+			if (_minwidth > 1) {
 				_counter = 0;
-				while (!(Common.Floor(_nw) > Common.Floor(_maxwidth) || _counter > 20)) {
-					_dx = (float) (_nw + (_maxwidth - _nw) / 2.0);
+				while (!(Common.Floor(_minwidth) > Common.Floor(_maxwidth) || _counter > 20)) {
+					_dx = (float) (_minwidth + (_maxwidth - _minwidth) / 2.0);
 					fitWidth(ba, _lbl, _dx);
 					if (_lbl.getHeight() == _targetheight) {
-						_mw = (float) (_dx);
+						_bestwidth = _dx;
 						break;
 					}
 					if (_lbl.getHeight() < _targetheight) { //' nudge to the left
-						_mw = (float) (_dx);
-						_maxwidth = (float) (_dx - 1);
+						_bestwidth = _dx;
+						_maxwidth = _dx - 1;
 					} else { //' nudge to the right
-						_nw = (float) (_dx + 1);
+						_minwidth = _dx + 1;
 					}
 					_counter = _counter + 1;
 				}
 				if (_counter > 20) {
-					Common.LogImpl("536831274", "WARNING: Exceeded 20 iterations: " + Common.SmartStringFormatter("", _nw) + " <= " + Common.SmartStringFormatter("", _dx) + " <= " + Common.SmartStringFormatter("", _maxwidth) + " == " + Common.SmartStringFormatter("", _lbl.getHeight()) + " (" + Common.SmartStringFormatter("", _height) + ")", 0);
+					Common.LogImpl("536831274", "WARNING: Exceeded 20 iterations: " + Common.SmartStringFormatter("", _minwidth) + " <= " + Common.SmartStringFormatter("", _dx) + " <= " + Common.SmartStringFormatter("", _maxwidth) + " == " + Common.SmartStringFormatter("", _lbl.getHeight()) + " (" + Common.SmartStringFormatter("", _height) + ")", 0);
 				}
 			}
 
 			// apply the best width found; a negative height passes it on as a negative width
 			if (_height < 0) {
-				fitWidth(ba, _lbl, (-_mw));
+				fitWidth(ba, _lbl, (-_bestwidth));
 			} else {
-				fitWidth(ba, _lbl, _mw);
+				fitWidth(ba, _lbl, _bestwidth);
 			}
 		}
 		return "";
 	}
 
 	public static String fitWidth(BA ba, LabelWrapper _lbl, float _width) throws Exception {
-		float _mheight = 0f;
-		float _nheight = 0f;
-		float _oh = 0f;
+		float _maxwidth = 0f;
+		float _minwidth = 0f;
+		float _textheight = 0f;
 		StringUtils _txt2img = new StringUtils();
-		float _mleft = 0f;
+		float _bestwidth = 0f;
 		int _counter = 0;
 		CanvasWrapper.BitmapWrapper _bmp = new CanvasWrapper.BitmapWrapper();
 		CanvasWrapper _cvs = new CanvasWrapper();
@@ -318,39 +314,39 @@ public class sizetofit {
 				_lbl.setWidth((int) (Common.Ceil(_cvs.MeasureStringWidth((_lbl.getText()), (_lbl.getTypeface()), _lbl.getTextSize()))));
 				return "";
 			}
-			_oh = _lbl.getHeight();
-			_mleft = _lbl.getWidth();
-			_mheight = _lbl.getWidth();
-			_lbl.setWidth((int) (_lbl.getWidth() / 2));
+			_textheight = _lbl.getHeight();
+			_bestwidth = _lbl.getWidth();
+			_maxwidth = _lbl.getWidth();
+			_lbl.setWidth(_lbl.getWidth() / 2);
 
 			// Halve the width until the text wraps onto a different height or the width reaches 1
-			// pixel. _mheight keeps the last width that still gave height _oh, so it becomes the
-			// upper bound of the search below.
-			while (!(_txt2img.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence((_lbl.getText()))) != _oh || _lbl.getWidth() <= 1)) {
-				_mheight = _lbl.getWidth();
-				_lbl.setWidth((int) (_lbl.getWidth() / 2));
+			// pixel. _maxwidth keeps the last width that still gave height _textheight, so it
+			// becomes the upper bound of the search below.
+			while (!(_txt2img.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence((_lbl.getText()))) != _textheight || _lbl.getWidth() <= 1)) {
+				_maxwidth = _lbl.getWidth();
+				_lbl.setWidth(_lbl.getWidth() / 2);
 			}
-			_nheight = _lbl.getWidth();
+			_minwidth = _lbl.getWidth();
 			_counter = 0;
 
-			// This searches between _nheight (too narrow) and _mheight (fits), moving each bound
+			// This searches between _minwidth (too narrow) and _maxwidth (fits), moving each bound
 			// one pixel past the midpoint. It stops when the bounds cross, or after 21 rounds.
-			while (!(Common.Floor(_nheight) > Common.Floor(_mheight) || _counter > 20)) {
-				_lbl.setWidth((int) (_nheight + (_mheight - _nheight) / 2.0)); // '_dx
+			while (!(Common.Floor(_minwidth) > Common.Floor(_maxwidth) || _counter > 20)) {
+				_lbl.setWidth((int) (_minwidth + (_maxwidth - _minwidth) / 2.0)); // '_dx
 
-				if (_txt2img.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence((_lbl.getText()))) > _oh) {
-					_nheight = _lbl.getWidth() + 1;
+				if (_txt2img.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence((_lbl.getText()))) > _textheight) {
+					_minwidth = _lbl.getWidth() + 1;
 				} else {
-					_mleft = _lbl.getWidth();
-					_mheight = _lbl.getWidth() - 1;
+					_bestwidth = _lbl.getWidth();
+					_maxwidth = _lbl.getWidth() - 1;
 				}
 				_counter = _counter + 1;
 			}
 			if (_counter > 20)
-				Common.LogImpl("536765738", "WARNING: Exceeded 20 iterations: " + Common.SmartStringFormatter("", _nheight) + " <= " + Common.SmartStringFormatter("", _lbl.getWidth()) + " <= " + Common.SmartStringFormatter("", _mheight) + " == " + Common.SmartStringFormatter("", _lbl.getHeight()) + " (" + Common.SmartStringFormatter("", _oh) + ")", 0);
-			// _mleft is the narrowest width seen that kept height _oh. If the search never found
-			// one, it stays the starting width.
-			_lbl.setWidth((int) (_mleft));
+				Common.LogImpl("536765738", "WARNING: Exceeded 20 iterations: " + Common.SmartStringFormatter("", _minwidth) + " <= " + Common.SmartStringFormatter("", _lbl.getWidth()) + " <= " + Common.SmartStringFormatter("", _maxwidth) + " == " + Common.SmartStringFormatter("", _lbl.getHeight()) + " (" + Common.SmartStringFormatter("", _textheight) + ")", 0);
+			// _bestwidth is the narrowest width seen that kept height _textheight. If the search
+			// never found one, it stays the starting width.
+			_lbl.setWidth((int) (_bestwidth));
 		}
 		return "";
 	}

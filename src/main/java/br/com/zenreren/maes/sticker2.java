@@ -57,7 +57,6 @@ import ferdari.stickerComm.StickerCommander;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class sticker2 extends Activity implements B4AActivity {
     public static boolean _banner_load;
@@ -619,7 +618,6 @@ public class sticker2 extends Activity implements B4AActivity {
         // _tipostk is 1-based, while _placeholders and _titles are 0-based lists, so pack 3 reads
         // entry 2.
         int _t = starter._tipostk - 1;
-        Arrays.fill(new String[0], "");
         // The placeholders entry must hold at least two comma-separated fields, or _ar[1] below
         // throws.
         String[] _ar = Regex.Split(",", BA.ObjectToString(starter._placeholders.Get(_t)));
@@ -798,13 +796,13 @@ public class sticker2 extends Activity implements B4AActivity {
      * throws.
      */
     public static Object _getfileuri(String _dir, String _filename) throws Exception {
-        JavaObject _obj = new JavaObject();
-        JavaObject _jo = new JavaObject();
-        _jo.InitializeContext(processBA);
-        _obj.InitializeStatic("androidx.core.content.FileProvider");
+        JavaObject _provider = new JavaObject();
+        JavaObject _ctxt = new JavaObject();
+        _ctxt.InitializeContext(processBA);
+        _provider.InitializeStatic("androidx.core.content.FileProvider");
         JavaObject _file = new JavaObject();
         _file.InitializeNewInstance("java.io.File", new Object[]{_dir, _filename});
-        return _obj.RunMethod("getUriForFile", new Object[]{_jo.getObject(), B4AApplication.getPackageName() + ".provider", _file.getObject()});
+        return _provider.RunMethod("getUriForFile", new Object[]{_ctxt.getObject(), B4AApplication.getPackageName() + ".provider", _file.getObject()});
     }
 
     /**

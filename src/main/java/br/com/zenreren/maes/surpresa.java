@@ -646,13 +646,13 @@ return "";
  * configured paths, or getUriForFile throws.
  */
 public static Object  _getfileuri(String _dir,String _filename) throws Exception{
-JavaObject _own = new JavaObject();
+JavaObject _provider = new JavaObject();
 JavaObject _ctxt = new JavaObject();
 _ctxt.InitializeContext(processBA);
-_own.InitializeStatic("androidx.core.content.FileProvider");
+_provider.InitializeStatic("androidx.core.content.FileProvider");
 JavaObject _file = new JavaObject();
 _file.InitializeNewInstance("java.io.File",new Object[]{_dir,_filename});
-return _own.RunMethod("getUriForFile",new Object[]{_ctxt.getObject(),B4AApplication.getPackageName()+".provider",_file.getObject()});
+return _provider.RunMethod("getUriForFile",new Object[]{_ctxt.getObject(),B4AApplication.getPackageName()+".provider",_file.getObject()});
 }
 
 /**
@@ -700,7 +700,7 @@ mostCurrent._btnacesso3 = new ButtonWrapper();
 return "";
 }
 
-public static String  _home_click(clsactionbar _ibcb,ConcreteViewWrapper _abcb) throws Exception{
+public static String  _home_click(clsactionbar _actionbar,ConcreteViewWrapper _button) throws Exception{
 mostCurrent._activity.Finish();
 utils._animatetransition(mostCurrent.activityBA, utils._animation_left_right, utils._animation_left_right1);
 return "";
@@ -726,10 +726,10 @@ _intent.Initialize("android.intent.action.SEND","");
 _intent.SetType("image/jpg");
 // Each entry is read as a string starting with the package name; only those prefixes are compared
 // below.
-BA.IterableList _liai = _pm.QueryIntentActivities(_intent.getObject());
-int _size = _liai.getSize();
+BA.IterableList _activities = _pm.QueryIntentActivities(_intent.getObject());
+int _size = _activities.getSize();
 for (int _i = 0; _i < _size; _i++) {
-String _pkg = BA.ObjectToString(_liai.Get(_i));
+String _pkg = BA.ObjectToString(_activities.Get(_i));
 // Every com.facebook entry seen before the first match is logged.
 if (_pkg.substring(0,12).equals("com.facebook")) { 
 Common.LogImpl("538928393",_pkg,0);
@@ -791,18 +791,18 @@ IntentWrapper _intent = new IntentWrapper();
 _intent.Initialize("android.intent.action.SEND","");
 _intent.SetType("image/*");
 _intent.PutExtra("android.intent.extra.STREAM",_getfileuri(starter._shareddir,imageFileName));
-BA.IterableList _liai = new PackageManagerWrapper().QueryIntentActivities(_intent.getObject());
-int _size = _liai.getSize();
-String _tc = "";
+BA.IterableList _activities = new PackageManagerWrapper().QueryIntentActivities(_intent.getObject());
+int _size = _activities.getSize();
+String _component = "";
 // Takes the first entry with this prefix. If there is none, the component stays "".
 for (int _i = 0; _i < _size; _i++) {
-String _pkg = BA.ObjectToString(_liai.Get(_i));
+String _pkg = BA.ObjectToString(_activities.Get(_i));
 if (_pkg.substring(0,19).equals("com.twitter.android")) { 
-_tc = _pkg;
+_component = _pkg;
 break;
  }
  }
-_intent.SetComponent(_tc);
+_intent.SetComponent(_component);
 try {
 Common.StartActivity(processBA,_intent.getObject());
  } 

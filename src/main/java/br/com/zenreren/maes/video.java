@@ -38,7 +38,6 @@ import b4a.example.dateutils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Activity screen that plays one message video at a time, lets the user step through the message
@@ -723,15 +722,15 @@ return "";
  */
 public static Object  _getfileuri(String _dir,String _filename) throws Exception{
 JavaObject _ctxt = null;
-JavaObject _fpc = null;
-JavaObject _f1 = null;
-_fpc = new JavaObject();
+JavaObject _provider = null;
+JavaObject _file = null;
+_provider = new JavaObject();
 _ctxt = new JavaObject();
 _ctxt.InitializeContext(processBA);
-_fpc.InitializeStatic("androidx.core.content.FileProvider");
-_f1 = new JavaObject();
-_f1.InitializeNewInstance("java.io.File",new Object[]{_dir,_filename});
-return _fpc.RunMethod("getUriForFile",new Object[]{_ctxt.getObject(),B4AApplication.getPackageName()+".provider",_f1.getObject()});
+_provider.InitializeStatic("androidx.core.content.FileProvider");
+_file = new JavaObject();
+_file.InitializeNewInstance("java.io.File",new Object[]{_dir,_filename});
+return _provider.RunMethod("getUriForFile",new Object[]{_ctxt.getObject(),B4AApplication.getPackageName()+".provider",_file.getObject()});
 }
 /**
  * Player and player view are created once per process and survive activity recreation.
@@ -1095,8 +1094,8 @@ mostCurrent._pnlimagem.setVisible(true);
 return "";
 }
 /**
- * Entries are "<video number>;<caption>". For "20;Dedico esta mensagem", _temp[0] is "20", giving
- * assets v20.mp4 and v20.jpg, and _temp[1] becomes the caption. A caption containing ';' shows
+ * Entries are "<video number>;<caption>". For "20;Dedico esta mensagem", _parts[0] is "20", giving
+ * assets v20.mp4 and v20.jpg, and _parts[1] becomes the caption. A caption containing ';' shows
  * only the text before it.
  */
 public static String  _btnnext_click() throws Exception{
@@ -1104,13 +1103,12 @@ public static String  _btnnext_click() throws Exception{
 if (++_position > mostCurrent.messageMap._getsize() - 1) { 
 _position = 0;
  };
-Arrays.fill(new String[0],"");
-String[] _temp = Regex.Split(";",BA.ObjectToString(mostCurrent.messageMap._get(_position)));
-_arq_mp4 = "v"+_temp[0]+".mp4";
+String[] _parts = Regex.Split(";",BA.ObjectToString(mostCurrent.messageMap._get(_position)));
+_arq_mp4 = "v"+_parts[0]+".mp4";
 _preparevideo();
-mostCurrent._lbdata.setText(BA.ObjectToCharSequence(_temp[1]));
+mostCurrent._lbdata.setText(BA.ObjectToCharSequence(_parts[1]));
 mostCurrent._pnlimagem.setVisible(true);
-mostCurrent._pnlimagem.SetBitmap(Common.LoadBitmapResize(File.getDirAssets(),"v"+_temp[0]+".jpg",mostCurrent._pnlimagem.getWidth(),mostCurrent._pnlimagem.getHeight(),true).getObject());
+mostCurrent._pnlimagem.SetBitmap(Common.LoadBitmapResize(File.getDirAssets(),"v"+_parts[0]+".jpg",mostCurrent._pnlimagem.getWidth(),mostCurrent._pnlimagem.getHeight(),true).getObject());
 return "";
 }
 public static String  _btnprev_click() throws Exception{
@@ -1119,13 +1117,12 @@ if (--_position < 0) {
 // With 9 entries, position 0 becomes -1 and wraps to 8.
 _position = mostCurrent.messageMap._getsize() - 1;
  };
-Arrays.fill(new String[0],"");
-String[] _temp = Regex.Split(";",BA.ObjectToString(mostCurrent.messageMap._get(_position)));
-_arq_mp4 = "v"+_temp[0]+".mp4";
+String[] _parts = Regex.Split(";",BA.ObjectToString(mostCurrent.messageMap._get(_position)));
+_arq_mp4 = "v"+_parts[0]+".mp4";
 _preparevideo();
-mostCurrent._lbdata.setText(BA.ObjectToCharSequence(_temp[1]));
+mostCurrent._lbdata.setText(BA.ObjectToCharSequence(_parts[1]));
 mostCurrent._pnlimagem.setVisible(true);
-mostCurrent._pnlimagem.SetBitmap(Common.LoadBitmapResize(File.getDirAssets(),"v"+_temp[0]+".jpg",mostCurrent._pnlimagem.getWidth(),mostCurrent._pnlimagem.getHeight(),true).getObject());
+mostCurrent._pnlimagem.SetBitmap(Common.LoadBitmapResize(File.getDirAssets(),"v"+_parts[0]+".jpg",mostCurrent._pnlimagem.getWidth(),mostCurrent._pnlimagem.getHeight(),true).getObject());
 return "";
 }
 /**
@@ -1259,13 +1256,12 @@ Common.LogImpl("539649322",BA.ObjectToString(Common.LastException(mostCurrent.ac
  };
 _player.Initialize(processBA,"player");
 _loadmessages();
-Arrays.fill(new String[0],"");
 // Entry 0 is the first message shown. It uses the same "<number>;<caption>" split as next and
 // prev.
-String[] _temp = Regex.Split(";",BA.ObjectToString(mostCurrent.messageMap._get(0)));
-mostCurrent._lbdata.setText(BA.ObjectToCharSequence(_temp[1]));
-_arq_mp4 = "v"+_temp[0]+".mp4";
-mostCurrent._pnlimagem.SetBitmap(Common.LoadBitmapResize(File.getDirAssets(),"v"+_temp[0]+".jpg",mostCurrent._pnlimagem.getWidth(),mostCurrent._pnlimagem.getHeight(),true).getObject());
+String[] _parts = Regex.Split(";",BA.ObjectToString(mostCurrent.messageMap._get(0)));
+mostCurrent._lbdata.setText(BA.ObjectToCharSequence(_parts[1]));
+_arq_mp4 = "v"+_parts[0]+".mp4";
+mostCurrent._pnlimagem.SetBitmap(Common.LoadBitmapResize(File.getDirAssets(),"v"+_parts[0]+".jpg",mostCurrent._pnlimagem.getWidth(),mostCurrent._pnlimagem.getHeight(),true).getObject());
 _setupplayer();
 _preparevideo();
 return "";

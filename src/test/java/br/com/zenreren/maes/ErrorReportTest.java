@@ -55,8 +55,8 @@ public class ErrorReportTest {
         assertTrue(starter._img_url, christmas ? n >= 7 && n <= 8 : n >= 1 && n <= 6);
         assertTrue(label.getText().endsWith("Clique e confira..."));
         assertTrue(String.valueOf(label.getTag()).startsWith("br.com."));
-        assertTrue(starter._temp2.length() > 0);
-        assertEquals("Instalar App", starter._temp3);
+        assertTrue(starter._app_description.length() > 0);
+        assertEquals("Instalar App", starter._app_buttontext);
         assertNotNull(((BitmapDrawable) ((ImageView) image.getObject()).getDrawable()).getBitmap());
 
         // frames come as the clock runs, so the animation can be seen midway
