@@ -971,12 +971,12 @@ _actionbar_cor();
 return "";
 }
 public static String  _applypremiumstyle() throws Exception{
-// -7829368 is 0xFF888888, a gray used for the border and the three texts of a subscribed plan.
-// _pnlassinatura1_click uses blue and black instead.
-mostCurrent._pnlassinatura1.SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),-7829368,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-mostCurrent._lbtipoassinatura1.setTextColor(-7829368);
-mostCurrent._lbinfoassinatura1.setTextColor(-7829368);
-mostCurrent._lbpreco1.setTextColor(-7829368);
+// Gray for the border and the three texts of a subscribed plan. _pnlassinatura1_click uses blue
+// and black instead.
+mostCurrent._pnlassinatura1.SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+mostCurrent._lbtipoassinatura1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+mostCurrent._lbinfoassinatura1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+mostCurrent._lbpreco1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._ivmark1.setVisible(false);
 return "";
 }
@@ -1164,9 +1164,8 @@ if (android.os.Build.VERSION.SDK_INT >= 11) {
 try {
     if (bmi.addToBar) {
 	    java.lang.reflect.Method m = android.view.MenuItem.class.getMethod("setShowAsAction", int.class);
-	    // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. setShowAsAction is called by reflection because it
-	    // exists only from API 11.
-	    m.invoke(mi, 1);
+	    // setShowAsAction is called by reflection because it exists only from API 11.
+	    m.invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
 } catch (Exception e) {
     e.printStackTrace();
@@ -1372,9 +1371,8 @@ return true;
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 is PackageManager.PERMISSION_GRANTED. One
-            // activity_permissionresult event is raised per requested permission.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // One activity_permissionresult event is raised per requested permission.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             

@@ -2,6 +2,7 @@ package br.com.zenreren.maes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -44,7 +45,6 @@ public class msgerro extends Activity implements B4AActivity {
     public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
-    public static Object processGlobalsPlaceholder;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 
@@ -160,7 +160,7 @@ public class msgerro extends Activity implements B4AActivity {
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (bmi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -369,7 +369,7 @@ public class msgerro extends Activity implements B4AActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[]{permissions[i], true};
             else
                 o = new Object[]{permissions[i], false};

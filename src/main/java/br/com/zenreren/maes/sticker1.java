@@ -2,6 +2,7 @@ package br.com.zenreren.maes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -72,7 +73,7 @@ public class sticker1 extends Activity implements B4AActivity {
     public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
-    public static Object processGlobalsPlaceholder;
+    public static Object _ion;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 
@@ -247,8 +248,7 @@ public class sticker1 extends Activity implements B4AActivity {
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (bmi.addToBar) {
-                        // 1 is `SHOW_AS_ACTION_IF_ROOM`.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -474,9 +474,8 @@ public class sticker1 extends Activity implements B4AActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
             Object[] o;
-            // 0 is `PERMISSION_GRANTED`. Each permission raises its own
-            // `activity_permissionresult` event.
-            if (grantResults[i] == 0)
+            // Each permission raises its own `activity_permissionresult` event.
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[]{permissions[i], true};
             else
                 o = new Object[]{permissions[i], false};
@@ -838,7 +837,7 @@ public class sticker1 extends Activity implements B4AActivity {
     }
 
     public static String _process_globals() throws Exception {
-        processGlobalsPlaceholder = new Object();
+        _ion = new Object();
         return "";
     }
 
@@ -847,7 +846,7 @@ public class sticker1 extends Activity implements B4AActivity {
         // it.
         JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getprocessba());
         // the "ion" event object receives the activity result
-        _jo.RunMethod("startActivityForResult", new Object[]{processGlobalsPlaceholder = _jo.CreateEvent(processBA,
+        _jo.RunMethod("startActivityForResult", new Object[]{_ion = _jo.CreateEvent(processBA,
                 "anywheresoftware.b4a.IOnActivityResult", "ion", Common.Null), _i.getObject()});
         return "";
     }

@@ -91,7 +91,7 @@ public class sticker2 extends Activity implements B4AActivity {
     public PanelWrapper _pcontent = null;
     public PanelWrapper _pnlab = null;
     public ButtonWrapper _btnwhatsstk = null;
-    public StickerCommander _stickercommando = null;
+    public StickerCommander _stickercommander = null;
     public B4XViewWrapper.XUI _xui = null;
     public AdViewWrapper _adview = null;
     public AdViewWrapper.InterstitialAdWrapper _interstitialad = null;
@@ -271,8 +271,7 @@ public class sticker2 extends Activity implements B4AActivity {
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (bmi.addToBar) {
-                        // Value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -497,13 +496,12 @@ public class sticker2 extends Activity implements B4AActivity {
     }
 
     /**
-     * Raises one event per permission; a grantResults value of 0 is
-     * PackageManager.PERMISSION_GRANTED. Both arrays must have the same length.
+     * Raises one event per permission. Both arrays must have the same length.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -544,8 +542,8 @@ public class sticker2 extends Activity implements B4AActivity {
         mostCurrent._appads._initialize(processBA);
         mostCurrent._pcompartilha.setVisible(false);
         CSBuilder _sbuild1 = new CSBuilder();
-        // The first run is bold and drawn in -65536, opaque red; the rest of the text is plain.
-        _sbuild1.Initialize().Bold().Color(-65536).Append(BA.ObjectToCharSequence("Clique na imagem")).Pop().Pop()
+        // The first run is bold and red; the rest of the text is plain.
+        _sbuild1.Initialize().Bold().Color(Colors.Red).Append(BA.ObjectToCharSequence("Clique na imagem")).Pop().Pop()
                 .Append(BA.ObjectToCharSequence(" para compartilhar diretamente ")).PopAll();
         mostCurrent._lbclique.setText(BA.ObjectToCharSequence(_sbuild1.getObject()));
         if (funcoes._getuserfontscale(mostCurrent.activityBA) > 1.0F) {
@@ -613,7 +611,7 @@ public class sticker2 extends Activity implements B4AActivity {
             Common.ToastMessageShow(BA.ObjectToCharSequence("O pacote não foi carregado corretamente!\nRetorne para a tela anterior e abra-o novamente.\nDúvidas? Contate nosso suporte."), true);
         }
         if (funcoes._check_device_developer(mostCurrent.activityBA)) {
-            Common.LogImpl("518219087", "Starter.tipostk: " + BA.NumberToString(starter._tipostk), -16711681);
+            Common.LogImpl("518219087", "Starter.tipostk: " + BA.NumberToString(starter._tipostk), Colors.Cyan);
         }
         // _tipostk is 1-based, while _placeholders and _titles are 0-based lists, so pack 3 reads
         // entry 2.
@@ -861,7 +859,7 @@ public class sticker2 extends Activity implements B4AActivity {
         mostCurrent._pcontent = new PanelWrapper();
         mostCurrent._pnlab = new PanelWrapper();
         mostCurrent._btnwhatsstk = new ButtonWrapper();
-        mostCurrent._stickercommando = new StickerCommander();
+        mostCurrent._stickercommander = new StickerCommander();
         _packname = "";
         _packidentifier = "";
         _url_app = "https://play.google.com/store/apps/details?id=br.com.zenreren.maes";
@@ -1293,12 +1291,12 @@ public class sticker2 extends Activity implements B4AActivity {
                         // The tray is shown from the shared-folder copy whatever _success holds;
                         // the log line records whether that file exists.
                         _success = (Boolean) result[0];
-                        Common.LogImpl("518677768", BA.ObjectToString(File.Exists(starter._fileprovider._sharedfolder, _nome_tray)), -256);
+                        Common.LogImpl("518677768", BA.ObjectToString(File.Exists(starter._fileprovider._sharedfolder, _nome_tray)), Colors.Yellow);
                         sticker2.mostCurrent._ivtray1.setBitmap(Common.LoadBitmap(starter._fileprovider._sharedfolder, _nome_tray).getObject());
                         continue;
                     case 7:
                         state = 12;
-                        if (sticker2.mostCurrent._stickercommando.StickerPackExists(sticker2.processBA, sticker2._packidentifier)) {
+                        if (sticker2.mostCurrent._stickercommander.StickerPackExists(sticker2.processBA, sticker2._packidentifier)) {
                             state = 9;
                             continue;
                         }
@@ -1307,7 +1305,7 @@ public class sticker2 extends Activity implements B4AActivity {
                     case 9:
                         state = 12;
                         Common.LogImpl("518677774", "Pack already exists.", 0);
-                        sticker2.mostCurrent._stickercommando.DeletePack(sticker2.processBA, sticker2._packidentifier);
+                        sticker2.mostCurrent._stickercommander.DeletePack(sticker2.processBA, sticker2._packidentifier);
                         Common.LogImpl("518677776", "Pack DELETED.", 0);
                         continue;
                     case 11:
@@ -1319,7 +1317,7 @@ public class sticker2 extends Activity implements B4AActivity {
                     // before any AddStickerToPack.
                     case 12:
                         state = 13;
-                        sticker2.mostCurrent._stickercommando.CreatePack(sticker2.processBA, sticker2._packname, sticker2._nome_app,
+                        sticker2.mostCurrent._stickercommander.CreatePack(sticker2.processBA, sticker2._packname, sticker2._nome_app,
                                 (Uri) starter._fileprovider._geturi(_nome_tray), sticker2._packidentifier, false, "1",
                                 sticker2._url_app, false);
                         // The grid is set up on _pcontent after the pack exists and before the
@@ -1381,7 +1379,7 @@ public class sticker2 extends Activity implements B4AActivity {
                     case 21:
                         state = 24;
                         sticker2.mostCurrent._gridview._additem(_i, "", "", sticker2.mostCurrent._traybitmap);
-                        sticker2.mostCurrent._stickercommando.AddStickerToPack(sticker2.processBA,
+                        sticker2.mostCurrent._stickercommander.AddStickerToPack(sticker2.processBA,
                                 (Uri) starter._fileprovider._geturi(_nome_fig), sticker2._packidentifier);
                         // The 50 ms sleep returns control between stickers so the grid and
                         // progress bar can redraw. Twenty-four stickers take at least 1.2 s.
@@ -2232,8 +2230,7 @@ public class sticker2 extends Activity implements B4AActivity {
                         _in.PutExtra("sticker_pack_id", _pct);
                         _in.PutExtra("sticker_pack_authority", B4AApplication.getPackageName() + ".stickercontentprovider");
                         _in.PutExtra("sticker_pack_name", sticker2._nome_pacote);
-                        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-                        _in.setFlags(1);
+                        _in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // The result comes back through onActivityResult and _ion_event, which
                         // resumes the WaitFor on "ion_event" below.
                         sticker2._startintentforresult(_in);
@@ -2245,11 +2242,11 @@ public class sticker2 extends Activity implements B4AActivity {
                         _methodname = (String) result[0];
                         _args = (Object[]) result[1];
                         continue;
-                    // _args[0] is the result code. A code of 0 (Activity.RESULT_CANCELED) skips
-                    // the interstitial; either way the activity finishes in case 6.
+                    // _args[0] is the result code. Activity.RESULT_CANCELED skips the interstitial;
+                    // either way the activity finishes in case 6.
                     case 1:
                         state = 6;
-                        if (!_args[0].equals(0)) {
+                        if (!_args[0].equals(Activity.RESULT_CANCELED)) {
                             state = 3;
                         }
                         continue;

@@ -243,9 +243,8 @@ public class surpresa extends Activity implements B4AActivity{
             if (Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. It is set through reflection so
-				        // the code still loads on older APIs.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // It is set through reflection so the code still loads on older APIs.
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -452,9 +451,8 @@ public class surpresa extends Activity implements B4AActivity{
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        // Each permission is raised as its own event. A grant result of 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        // Each permission is raised as its own event.
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
             

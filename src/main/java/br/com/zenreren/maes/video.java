@@ -267,7 +267,7 @@ public static void initializeProcessGlobals() {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -472,9 +472,8 @@ public boolean onPrepareOptionsMenu(android.view.Menu menu) {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		for (int i = 0; i < permissions.length; i++) {
-			// A grant result of 0 is PackageManager.PERMISSION_GRANTED. One event is raised for
-			// each permission, in the order the platform reports them.
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			// One event is raised for each permission, in the order the platform reports them.
+			Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
 		}
 	}
