@@ -13,6 +13,7 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -66,7 +67,7 @@ public class clsactionbar extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _ctx = _ba.context;
         _height = _height1;
         _bar.setHeight(_height);
-        _textcolor = _darktext ? 0xFF000000 : 0xFFFFFFFF;
+        _textcolor = _darktext ? Colors.Black : Colors.White;
         int _titleh = _showsubtitle ? _height * 6 / 10 : _height;
         _lbltitle = _label(18, Gravity.CENTER_VERTICAL | Gravity.LEFT);
         _bar.AddView((View) _lbltitle.getObject(), _height, 0, _bar.getWidth() - _height, _titleh);

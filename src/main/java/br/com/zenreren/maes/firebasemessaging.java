@@ -285,7 +285,6 @@ return "";
 public static String  _simple_notificationnb6img(String _title,String _body) throws Exception{
 CanvasWrapper.BitmapWrapper _smiley = null;
 nb6 _n = null;
-_smiley = new CanvasWrapper.BitmapWrapper();
 // Scaled to a 24×24 dip large icon without keeping the aspect ratio.
 _smiley = Common.LoadBitmapResize(File.getDirAssets(),"smiley1.png",Common.DipToCurrent(24),Common.DipToCurrent(24),false);
 _n = new nb6();
@@ -329,7 +328,6 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 0:
 this.state = 1;
 Common.LogImpl("525559041",("Simple_NotificationNB6Txt: "+_title),Colors.Cyan);
-_smiley = new CanvasWrapper.BitmapWrapper();
 _smiley = Common.LoadBitmapResize(File.getDirAssets(),"smiley1.png",Common.DipToCurrent(24),Common.DipToCurrent(24),false);
 _n = new nb6();
 _n._initialize(processBA,"default",B4AApplication.getLabelName(),"DEFAULT")._autocancel(true)._largeicon(_smiley);
@@ -350,7 +348,6 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-_notif = new NotificationWrapper();
 _notif = _n._build(_title,_body,"fbPush",mostCurrent._main.getObject());
 _notif.Cancel(1);
 // Suspends for 50 ms. Resumption continues at state 7, which re-posts the same built notification.

@@ -1266,7 +1266,6 @@ public class sticker1 extends Activity implements B4AActivity {
                             // `_adv80_failedtoreceivead`.
                             _listener.InitializeNewInstance(B4AApplication.getPackageName() + ".sticker1$MyAdListener", new Object[]{_adname});
                             _builder.RunMethod("withAdListener", new Object[]{_listener.getObject()});
-                            _adloader = new JavaObject();
                             _adloader = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                     _builder.RunMethod("build", (Object[]) Common.Null));
                             _adrequestbuilder = new JavaObject();
@@ -1284,7 +1283,6 @@ public class sticker1 extends Activity implements B4AActivity {
                             _args = (Object[]) result[1];
                             _nativeadview = new JavaObject();
                             _nativeadview.InitializeNewInstance("com/google/android/gms/ads/nativead/NativeAdView".replace("/", "."), new Object[]{_ctxt.getObject()});
-                            _pnativeadview = new PanelWrapper();
                             _pnativeadview = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _nativeadview.getObject());
                             _nativead = new JavaObject();
                             continue;
@@ -1315,18 +1313,14 @@ public class sticker1 extends Activity implements B4AActivity {
                             // tracks.
                             _pnativeadview.AddView((View) _content.getObject(), 0, 0, _wid, _heig);
                             _content.LoadLayout(_lay, mostCurrent.activityBA);
-                            _padmob2 = new PanelWrapper();
                             _padmob2 = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _content.GetView(0).getObject());
-                            _lblad = new LabelWrapper();
                             _lblad = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _padmob2.GetView(0).getObject());
                             _lblad.setVisible(true);
-                            _lbl = new LabelWrapper();
                             _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _padmob2.GetView(2).getObject());
                             _lbl.setText(BA.ObjectToCharSequence(_nativead.RunMethod("getHeadline", (Object[]) Common.Null)));
                             // Each asset view is registered with the NativeAdView right after it
                             // is filled. `setNativeAd` at the end relies on these registrations.
                             _nativeadview.RunMethod("setHeadlineView", new Object[]{_lbl.getObject()});
-                            _lbl2 = new LabelWrapper();
                             _lbl2 = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _padmob2.GetView(3).getObject());
                             _lbl2.setText(BA.ObjectToCharSequence(_nativead.RunMethod("getBody", (Object[]) Common.Null)));
                             _nativeadview.RunMethod("setBodyView", new Object[]{_lbl2.getObject()});
@@ -1341,7 +1335,6 @@ public class sticker1 extends Activity implements B4AActivity {
                         case 9:
                             state = 10;
                             catchState = 21;
-                            _logo = new JavaObject();
                             _logo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                     _nativead.RunMethod("getIcon", (Object[]) Common.Null));
                             continue;
@@ -1358,14 +1351,12 @@ public class sticker1 extends Activity implements B4AActivity {
                             continue;
                         case 12:
                             state = 19;
-                            _logoview = new PanelWrapper();
                             _logoview = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _padmob2.GetView(1).getObject());
                             _logoview.setBackground((Drawable) _logo.RunMethod("getDrawable", (Object[]) Common.Null));
                             _nativeadview.RunMethod("setIconView", new Object[]{_logoview.getObject()});
                             continue;
                         case 14:
                             state = 15;
-                            _images = new List();
                             _images = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                                     (java.util.List) _nativead.RunMethod("getImages", (Object[]) Common.Null));
                             continue;
@@ -1377,9 +1368,7 @@ public class sticker1 extends Activity implements B4AActivity {
                             continue;
                         case 17:
                             state = 18;
-                            _logoview = new PanelWrapper();
                             _logoview = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _padmob2.GetView(1).getObject());
-                            _image = new JavaObject();
                             _image = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _images.Get(0));
                             _logoview.setBackground((Drawable) _image.RunMethod("getDrawable", (Object[]) Common.Null));
                             _nativeadview.RunMethod("setImageView", new Object[]{_logoview.getObject()});
@@ -1398,7 +1387,6 @@ public class sticker1 extends Activity implements B4AActivity {
                         case 22:
                             state = 23;
                             catchState = 0;
-                            _mediacontent = new JavaObject();
                             _mediacontent = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                     _nativead.RunMethod("getMediaContent", (Object[]) Common.Null));
                             continue;
@@ -1410,7 +1398,6 @@ public class sticker1 extends Activity implements B4AActivity {
                             continue;
                         case 25:
                             state = 26;
-                            _vid = new JavaObject();
                             _vid = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                     _mediacontent.RunMethod("getVideoController", (Object[]) Common.Null));
                             continue;
@@ -1439,7 +1426,6 @@ public class sticker1 extends Activity implements B4AActivity {
                             continue;
                         case 34:
                             state = 35;
-                            _pimg = new PanelWrapper();
                             _pimg = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _padmob2.GetView(5).getObject());
                             _mediaview = new JavaObject();
                             _mediaview.InitializeNewInstance("com/google/android/gms/ads/nativead/MediaView".replace("/", "."), new Object[]{_ctxt.getObject()});
@@ -1470,7 +1456,6 @@ public class sticker1 extends Activity implements B4AActivity {
                             continue;
                         case 40:
                             state = 41;
-                            _lblprice = new LabelWrapper();
                             _lblprice = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _padmob2.GetView(6).getObject());
                             _lblprice.setText(BA.ObjectToCharSequence(_pr));
                             continue;
@@ -1503,7 +1488,6 @@ public class sticker1 extends Activity implements B4AActivity {
                             state = 49;
                             _i = 0;
                             _i = (int) Common.Floor(_sr);
-                            _lblstars = new LabelWrapper();
                             _lblstars = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _padmob2.GetView(7).getObject());
                             _lblstars.setText(BA.ObjectToCharSequence(funcoes._createstars(mostCurrent.activityBA, (float) _i,
                                     Colors.RGB(255, 165, 0)).getObject()));
@@ -1516,7 +1500,6 @@ public class sticker1 extends Activity implements B4AActivity {
                             continue;
                         case 51:
                             state = -1;
-                            _btaction = new ButtonWrapper();
                             _btaction = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) _padmob2.GetView(4).getObject());
                             _cd = new ColorDrawable();
                             _cd.Initialize(Colors.RGB(0, 150, 0), Common.DipToCurrent(6));

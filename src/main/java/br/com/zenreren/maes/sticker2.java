@@ -1754,7 +1754,6 @@ public class sticker2 extends Activity implements B4AActivity {
                             // this line fails at run time.
                             _listener.InitializeNewInstance(B4AApplication.getPackageName() + ".sticker2$MyAdListener", new Object[]{_adname});
                             _builder.RunMethod("withAdListener", new Object[]{_listener.getObject()});
-                            _adloader = new JavaObject();
                             _adloader = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                     _builder.RunMethod("build", (Object[]) Common.Null));
                             _adrequestbuilder = new JavaObject();
@@ -1774,7 +1773,6 @@ public class sticker2 extends Activity implements B4AActivity {
                             _nativeadview = new JavaObject();
                             _nativeadview.InitializeNewInstance("com/google/android/gms/ads/nativead/NativeAdView".replace("/", "."),
                                     new Object[]{_ctxt.getObject()});
-                            _pnativeadview = new PanelWrapper();
                             _pnativeadview = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                                     (ViewGroup) _nativeadview.getObject());
                             _nativead = new JavaObject();
@@ -1803,7 +1801,6 @@ public class sticker2 extends Activity implements B4AActivity {
                             _content.Initialize(sticker2.mostCurrent.activityBA, "");
                             _pnativeadview.AddView(_content.getObject(), 0, 0, _wid, _heig);
                             _content.LoadLayout(_lay, sticker2.mostCurrent.activityBA);
-                            _padmob2 = new PanelWrapper();
                             // The child order of the layout named by _lay is a fixed contract.
                             // View 0 of _content is the inner panel. Inside that panel, index 0 is
                             // the ad label, 1 the icon or image panel, 2 the headline, 3 the body,
@@ -1811,16 +1808,13 @@ public class sticker2 extends Activity implements B4AActivity {
                             // and 7 the stars. Reordering views in the layout breaks these casts.
                             _padmob2 = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                                     (ViewGroup) _content.GetView(0).getObject());
-                            _lblad = new LabelWrapper();
                             _lblad = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) _padmob2.GetView(0).getObject());
                             _lblad.setVisible(true);
-                            _lbl = new LabelWrapper();
                             _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) _padmob2.GetView(2).getObject());
                             _lbl.setText(BA.ObjectToCharSequence(_nativead.RunMethod("getHeadline", (Object[]) Common.Null)));
                             _nativeadview.RunMethod("setHeadlineView", new Object[]{_lbl.getObject()});
-                            _lbl2 = new LabelWrapper();
                             _lbl2 = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) _padmob2.GetView(3).getObject());
                             _lbl2.setText(BA.ObjectToCharSequence(_nativead.RunMethod("getBody", (Object[]) Common.Null)));
@@ -1837,7 +1831,6 @@ public class sticker2 extends Activity implements B4AActivity {
                         case 9:
                             state = 10;
                             catchState = 21;
-                            _logo = new JavaObject();
                             _logo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                     _nativead.RunMethod("getIcon", (Object[]) Common.Null));
                             continue;
@@ -1854,7 +1847,6 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 12:
                             state = 19;
-                            _logoview = new PanelWrapper();
                             _logoview = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                                     (ViewGroup) _padmob2.GetView(1).getObject());
                             _logoview.setBackground((Drawable) _logo.RunMethod("getDrawable", (Object[]) Common.Null));
@@ -1862,7 +1854,6 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 14:
                             state = 15;
-                            _images = new List();
                             _images = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                                     (java.util.List) _nativead.RunMethod("getImages", (Object[]) Common.Null));
                             continue;
@@ -1874,10 +1865,8 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 17:
                             state = 18;
-                            _logoview = new PanelWrapper();
                             _logoview = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                                     (ViewGroup) _padmob2.GetView(1).getObject());
-                            _image = new JavaObject();
                             _image = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _images.Get(0));
                             _logoview.setBackground((Drawable) _image.RunMethod("getDrawable", (Object[]) Common.Null));
                             _nativeadview.RunMethod("setImageView", new Object[]{_logoview.getObject()});
@@ -1896,7 +1885,6 @@ public class sticker2 extends Activity implements B4AActivity {
                         case 22:
                             state = 23;
                             catchState = 0;
-                            _mediacontent = new JavaObject();
                             _mediacontent = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                     _nativead.RunMethod("getMediaContent", (Object[]) Common.Null));
                             continue;
@@ -1908,7 +1896,6 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 25:
                             state = 26;
-                            _vid = new JavaObject();
                             _vid = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                     _mediacontent.RunMethod("getVideoController", (Object[]) Common.Null));
                             continue;
@@ -1937,7 +1924,6 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 34:
                             state = 35;
-                            _pimg = new PanelWrapper();
                             _pimg = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                                     (ViewGroup) _padmob2.GetView(5).getObject());
                             _mediaview = new JavaObject();
@@ -1971,7 +1957,6 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 40:
                             state = 41;
-                            _lblprice = new LabelWrapper();
                             _lblprice = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) _padmob2.GetView(6).getObject());
                             _lblprice.setText(BA.ObjectToCharSequence(_pr));
@@ -2005,7 +1990,6 @@ public class sticker2 extends Activity implements B4AActivity {
                             state = 49;
                             _i = 0;
                             _i = (int) Common.Floor(_sr);
-                            _lblstars = new LabelWrapper();
                             _lblstars = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) _padmob2.GetView(7).getObject());
                             _lblstars.setText(BA.ObjectToCharSequence(funcoes._createstars(sticker2.mostCurrent.activityBA, (float) _i,
@@ -2019,7 +2003,6 @@ public class sticker2 extends Activity implements B4AActivity {
                             continue;
                         case 51:
                             state = -1;
-                            _btaction = new ButtonWrapper();
                             _btaction = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
                                     (Button) _padmob2.GetView(4).getObject());
                             _cd = new ColorDrawable();

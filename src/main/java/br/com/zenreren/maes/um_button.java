@@ -25,7 +25,7 @@ public class um_button extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public Object _eventtarget = null;
     public anywheresoftware.b4a.objects.B4XViewWrapper  _base = null;
     public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
-    public Object _labelobject = null;
+    public Object _tag = null;
     public anywheresoftware.b4a.objects.B4XViewWrapper _lbltxt = null;
     public int _textcolor = 0;
     public int _backgroundcolor = 0;
@@ -59,9 +59,9 @@ public class um_button extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public String  _designercreateview(Object _base1,anywheresoftware.b4a.objects.LabelWrapper _lbl,anywheresoftware.b4a.objects.collections.Map _props) throws Exception{
 _base = (anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _base1));
  // keep the tag the designer put on the base view before replacing it
-_labelobject = _base.getTag();
+_tag = _base.getTag();
 // Replacing the tag with this instance lets code holding only the view reach the class. The
-// previous tag is saved in _labelobject first.
+// previous tag is saved in _tag first.
 _base.setTag(this);
 _readproperties(_props);
 // Must run after _readproperties, since it applies the colors, text, size and font read there.
@@ -80,7 +80,7 @@ _eventname = "";
 _eventtarget = new Object();
 _base = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
-_labelobject = new Object();
+_tag = new Object();
 _lbltxt = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _textcolor = 0;
 _backgroundcolor = 0;
