@@ -38,7 +38,7 @@ public static Object getObject() {
 }
 public static String  _process_globals() throws Exception{
 // Index 0 is unused; DateTime.GetDayOfWeek returns 1..7
-_define_daysofweek = new String[]{"",main.decryptString(new byte[]{}, (int) (762562)),main.decryptString(new byte[]{}, (int) (288963)),main.decryptString(new byte[]{}, (int) (747440)),main.decryptString(new byte[]{}, (int) (188920)),main.decryptString(new byte[]{}, (int) (192349)),main.decryptString(new byte[]{}, (int) (844378)),main.decryptString(new byte[]{}, (int) (124484))};
+_define_daysofweek = new String[]{"",main.decryptString(new byte[]{}, 762562),main.decryptString(new byte[]{}, 288963),main.decryptString(new byte[]{}, 747440),main.decryptString(new byte[]{}, 188920),main.decryptString(new byte[]{}, 192349),main.decryptString(new byte[]{}, 844378),main.decryptString(new byte[]{}, 124484)};
 return "";
 }
 public static String  _showallholidays(BA _ba,int _year) throws Exception{
@@ -55,12 +55,12 @@ long _begindate = 0L;
 int _beginmonth = 0;
 int _beginday = 0;
 int _begindayofweek = 0;
-_begindate = DateTime.DateParse("01"+"/"+"11"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_begindate = DateTime.DateParse("01"+"/"+"11"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,4,0,0,anywheresoftware.b4a.keywords.Common.False));
 _beginmonth = DateTime.GetMonth(_begindate);
 _beginday = DateTime.GetDayOfMonth(_begindate);
 _begindayofweek = DateTime.GetDayOfWeek(_begindate);
 _tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{0,27,26,25,24,23,29,28});
-anywheresoftware.b4a.keywords.Common.LogImpl("","Black Friday Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_tholidayisv.DayOfWeek],(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("","Black Friday Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,4,0,0,anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_tholidayisv.DayOfWeek],0);
 return _tholidayisv;
 }
 public static long  _whenis_blackfriday2(BA _ba,int _holidayyear) throws Exception{
@@ -69,12 +69,12 @@ long _begindate = 0L;
 int _beginmonth = 0;
 int _beginday = 0;
 int _begindayofweek = 0;
-_begindate = DateTime.DateParse("01"+"/"+"11"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_begindate = DateTime.DateParse("01"+"/"+"11"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,4,0,0,anywheresoftware.b4a.keywords.Common.False));
 _beginmonth = DateTime.GetMonth(_begindate);
 _beginday = DateTime.GetDayOfMonth(_begindate);
 _begindayofweek = DateTime.GetDayOfWeek(_begindate);
 _tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{0,27,26,25,24,23,29,28});
-return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,4,0,0,anywheresoftware.b4a.keywords.Common.False));
 }
 public static cholidays._tholidayis  _whenis_christmasday(BA _ba,int _holidayyear) throws Exception{
 cholidays._tholidayis _retval = null;
@@ -82,12 +82,12 @@ long _lc_date = 0L;
 _retval = new cholidays._tholidayis();
 _retval.Initialize();
 _retval.IsValid = anywheresoftware.b4a.keywords.Common.True;
-_lc_date = DateTime.DateParse("25"+"/"+"12"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_lc_date = DateTime.DateParse("25"+"/"+"12"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,4,0,0,anywheresoftware.b4a.keywords.Common.False));
 _retval.Month = DateTime.GetMonth(_lc_date);
 _retval.Day = DateTime.GetDayOfMonth(_lc_date);
 _retval.Year = DateTime.GetYear(_lc_date);
 _retval.DayOfWeek = DateTime.GetDayOfWeek(_lc_date);
-anywheresoftware.b4a.keywords.Common.LogImpl("","Christmas Day Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_retval.DayOfWeek],(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("","Christmas Day Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Month,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Day,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Year,4,0,0,anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_retval.DayOfWeek],0);
 return _retval;
 }
 public static cholidays._tholidayis  _whenis_easterday(BA _ba,int _holidayyear) throws Exception{
@@ -105,7 +105,7 @@ long _lc_date = 0L;
 _retval = new cholidays._tholidayis();
 _retval.Initialize();
 _retval.IsValid = anywheresoftware.b4a.keywords.Common.True;
-_year = (long) (_holidayyear);
+_year = _holidayyear;
 // Gregorian computus: month and day of Easter Sunday
 _century = (long) (anywheresoftware.b4a.keywords.Common.Floor(_year/(double)100));
 _golden = (long) (_year-19*anywheresoftware.b4a.keywords.Common.Floor(_year/(double)19));
@@ -116,12 +116,12 @@ _easter_day = (long) (_epact-anywheresoftware.b4a.keywords.Common.Floor(_epact/(
 _sunday = (long) ((_year+anywheresoftware.b4a.keywords.Common.Floor(_year/(double)4)+_easter_day+2-_century+anywheresoftware.b4a.keywords.Common.Floor(_century/(double)4))-7*anywheresoftware.b4a.keywords.Common.Floor((_year+anywheresoftware.b4a.keywords.Common.Floor(_year/(double)4)+_easter_day+2-_century+anywheresoftware.b4a.keywords.Common.Floor(_century/(double)4))/(double)7));
 _easter_month = (long) (3+anywheresoftware.b4a.keywords.Common.Floor((_easter_day-_sunday+40)/(double)44));
 _easter_day = (long) ((_easter_day-_sunday+28)-31*anywheresoftware.b4a.keywords.Common.Floor(_easter_month/(double)4));
-_lc_date = DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False))));
+_lc_date = DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_day,2,0,0,anywheresoftware.b4a.keywords.Common.False))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_month,2,0,0,anywheresoftware.b4a.keywords.Common.False))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_year,4,0,0,anywheresoftware.b4a.keywords.Common.False)));
 _retval.Month = DateTime.GetMonth(_lc_date);
 _retval.Day = DateTime.GetDayOfMonth(_lc_date);
 _retval.Year = DateTime.GetYear(_lc_date);
 _retval.DayOfWeek = DateTime.GetDayOfWeek(_lc_date);
-anywheresoftware.b4a.keywords.Common.LogImpl("","Easter Day Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_retval.DayOfWeek],(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("","Easter Day Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Month,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Day,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Year,4,0,0,anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_retval.DayOfWeek],0);
 return _retval;
 }
 public static long  _whenis_easterday2(BA _ba,int _holidayyear) throws Exception{
@@ -134,7 +134,7 @@ long _lunar_corr = 0L;
 long _sunday = 0L;
 long _easter_day = 0L;
 long _easter_month = 0L;
-_year = (long) (_holidayyear);
+_year = _holidayyear;
 // Gregorian computus: month and day of Easter Sunday
 _century = (long) (anywheresoftware.b4a.keywords.Common.Floor(_year/(double)100));
 _golden = (long) (_year-19*anywheresoftware.b4a.keywords.Common.Floor(_year/(double)19));
@@ -146,7 +146,7 @@ _sunday = (long) ((_year+anywheresoftware.b4a.keywords.Common.Floor(_year/(doubl
 _easter_month = (long) (3+anywheresoftware.b4a.keywords.Common.Floor((_easter_day-_sunday+40)/(double)44));
 _easter_day = (long) ((_easter_day-_sunday+28)-31*anywheresoftware.b4a.keywords.Common.Floor(_easter_month/(double)4));
 DateTime.setDateFormat("dd/MM/yyyy");
-return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False))));
+return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_day,2,0,0,anywheresoftware.b4a.keywords.Common.False))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_easter_month,2,0,0,anywheresoftware.b4a.keywords.Common.False))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_year,4,0,0,anywheresoftware.b4a.keywords.Common.False)));
 }
 public static long  _whenis_fathersday2(BA _ba,int _holidayyear) throws Exception{
 cholidays._tholidayis _tholidayisv = null;
@@ -154,13 +154,13 @@ long _begindate = 0L;
 int _beginmonth = 0;
 int _beginday = 0;
 int _begindayofweek = 0;
-_begindate = DateTime.DateParse("01"+"/"+"08"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_begindate = DateTime.DateParse("01"+"/"+"08"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,4,0,0,anywheresoftware.b4a.keywords.Common.False));
 _beginmonth = DateTime.GetMonth(_begindate);
 _beginday = DateTime.GetDayOfMonth(_begindate);
 _begindayofweek = DateTime.GetDayOfWeek(_begindate);
 _tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{0,8,14,13,12,11,10,9});
 DateTime.setDateFormat("dd/MM/yyyy");
-return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False))));
+return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,2,0,0,anywheresoftware.b4a.keywords.Common.False))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,2,0,0,anywheresoftware.b4a.keywords.Common.False))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,4,0,0,anywheresoftware.b4a.keywords.Common.False)));
 }
 public static cholidays._tholidayis  _whenis_holiday(BA _ba,int _holidayyear,int _beginmonth,int _beginday,int _begindayofweek,int[] _dayofweekadds) throws Exception{
 cholidays._tholidayis _retval = null;
@@ -174,16 +174,16 @@ _retval.Initialize();
 _retval.IsValid = anywheresoftware.b4a.keywords.Common.False;
 _retval.Month = _beginmonth;
 _retval.Year = _holidayyear;
-_numberdaystoskip = (int) (_beginday-1);
+_numberdaystoskip = _beginday-1;
 // Step the weekday back to that of the first day of the month
 {
 final int skipStep = -1;
-final int skipLimit = (int) (1);
-_ii = (int) (_numberdaystoskip) ;
+final int skipLimit = 1;
+_ii = _numberdaystoskip ;
 for (;_ii >= skipLimit ;_ii = _ii + skipStep ) {
-_begindayofweek = (int) (_begindayofweek-1);
+_begindayofweek = _begindayofweek-1;
 if (_begindayofweek<1) { 
-_begindayofweek = (int) (7);
+_begindayofweek = 7;
  };
  }
 };
@@ -193,10 +193,10 @@ return _retval;
  }else {
 _retval.IsValid = anywheresoftware.b4a.keywords.Common.True;
 _daytoadd = _dayofweekadds[_begindayofweek];
-_offsetday = _dayofweekadds[(int) (0)];
+_offsetday = _dayofweekadds[0];
  };
 if (_offsetday!=0) { 
-_retval.Day = (int) (_daytoadd+_offsetday);
+_retval.Day = _daytoadd+_offsetday;
  }else {
 _retval.Day = _daytoadd;
  };
@@ -204,12 +204,12 @@ _retval.Day = _daytoadd;
 {
 final int countStep = 1;
 final int countLimit = _retval.Day;
-_i = (int) (1) ;
+_i = 1 ;
 for (;_i <= countLimit ;_i = _i + countStep ) {
 if (_i<_retval.Day) { 
-_begindayofweek = (int) (_begindayofweek+1);
+_begindayofweek = _begindayofweek+1;
 if (_begindayofweek>7) { 
-_begindayofweek = (int) (1);
+_begindayofweek = 1;
  };
  };
  }
@@ -223,12 +223,12 @@ long _begindate = 0L;
 int _beginmonth = 0;
 int _beginday = 0;
 int _begindayofweek = 0;
-_begindate = DateTime.DateParse("01"+"/"+"05"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_begindate = DateTime.DateParse("01"+"/"+"05"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,4,0,0,anywheresoftware.b4a.keywords.Common.False));
 _beginmonth = DateTime.GetMonth(_begindate);
 _beginday = DateTime.GetDayOfMonth(_begindate);
 _begindayofweek = DateTime.GetDayOfWeek(_begindate);
 _tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{0,8,14,13,12,11,10,9});
-anywheresoftware.b4a.keywords.Common.LogImpl("","Mothers Day Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_tholidayisv.DayOfWeek],(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("","Mothers Day Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,4,0,0,anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_tholidayisv.DayOfWeek],0);
 return _tholidayisv;
 }
 public static long  _whenis_mothersday2(BA _ba,int _holidayyear) throws Exception{
@@ -237,13 +237,13 @@ long _begindate = 0L;
 int _beginmonth = 0;
 int _beginday = 0;
 int _begindayofweek = 0;
-_begindate = DateTime.DateParse("01"+"/"+"05"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_begindate = DateTime.DateParse("01"+"/"+"05"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,4,0,0,anywheresoftware.b4a.keywords.Common.False));
 _beginmonth = DateTime.GetMonth(_begindate);
 _beginday = DateTime.GetDayOfMonth(_begindate);
 _begindayofweek = DateTime.GetDayOfWeek(_begindate);
 _tholidayisv = _whenis_holiday(_ba,_holidayyear,_beginmonth,_beginday,_begindayofweek,new int[]{0,8,14,13,12,11,10,9});
 DateTime.setDateFormat("dd/MM/yyyy");
-return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False))));
+return DateTime.DateParse(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Day,2,0,0,anywheresoftware.b4a.keywords.Common.False))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Month,2,0,0,anywheresoftware.b4a.keywords.Common.False))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.NumberFormat2(_tholidayisv.Year,4,0,0,anywheresoftware.b4a.keywords.Common.False)));
 }
 public static cholidays._tholidayis  _whenis_newyearsday(BA _ba,int _holidayyear) throws Exception{
 cholidays._tholidayis _retval = null;
@@ -252,13 +252,13 @@ long _lc_date = 0L;
 _retval = new cholidays._tholidayis();
 _retval.Initialize();
 _retval.IsValid = anywheresoftware.b4a.keywords.Common.True;
-_nextyear = (int) (_holidayyear+1);
-_lc_date = DateTime.DateParse("01"+"/"+"01"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_nextyear,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_nextyear = _holidayyear+1;
+_lc_date = DateTime.DateParse("01"+"/"+"01"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_nextyear,4,0,0,anywheresoftware.b4a.keywords.Common.False));
 _retval.Month = DateTime.GetMonth(_lc_date);
 _retval.Day = DateTime.GetDayOfMonth(_lc_date);
 _retval.Year = DateTime.GetYear(_lc_date);
 _retval.DayOfWeek = DateTime.GetDayOfWeek(_lc_date);
-anywheresoftware.b4a.keywords.Common.LogImpl("","New Years Day Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_retval.DayOfWeek],(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("","New Years Day Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Month,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Day,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Year,4,0,0,anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_retval.DayOfWeek],0);
 return _retval;
 }
 public static cholidays._tholidayis  _whenis_newyearseve(BA _ba,int _holidayyear) throws Exception{
@@ -267,12 +267,12 @@ long _lc_date = 0L;
 _retval = new cholidays._tholidayis();
 _retval.Initialize();
 _retval.IsValid = anywheresoftware.b4a.keywords.Common.True;
-_lc_date = DateTime.DateParse("31"+"/"+"12"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False));
+_lc_date = DateTime.DateParse("31"+"/"+"12"+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_holidayyear,4,0,0,anywheresoftware.b4a.keywords.Common.False));
 _retval.Month = DateTime.GetMonth(_lc_date);
 _retval.Day = DateTime.GetDayOfMonth(_lc_date);
 _retval.Year = DateTime.GetYear(_lc_date);
 _retval.DayOfWeek = DateTime.GetDayOfWeek(_lc_date);
-anywheresoftware.b4a.keywords.Common.LogImpl("","New Years Eve Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Month,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Day,(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Year,(int) (4),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_retval.DayOfWeek],(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("","New Years Eve Is "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Month,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Day,2,0,0,anywheresoftware.b4a.keywords.Common.False)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_retval.Year,4,0,0,anywheresoftware.b4a.keywords.Common.False)+"  -  "+_define_daysofweek[_retval.DayOfWeek],0);
 return _retval;
 }
 public static class _tholidayis{

@@ -85,10 +85,10 @@ public String  _openplaystorelisting(String _nomeapp) throws Exception{
 try {
 IntentWrapper _in = new IntentWrapper();
 _in.Initialize("android.intent.action.VIEW","market://details?id="+_nomeapp);
-Common.StartActivity(ba,(Object)(_in.getObject()));
+Common.StartActivity(ba,_in.getObject());
 // Logged only after StartActivity returns. If the intent throws, the catch skips this event. The
 // map has one entry: the package name as key, 1 as value.
-starter._ga.SendEvent("Sticker_Intall",Common.createMap(new Object[] {(Object)(_nomeapp),(Object)(1)}));
+starter._ga.SendEvent("Sticker_Intall",Common.createMap(new Object[] {_nomeapp,1}));
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -142,7 +142,7 @@ _cs.Color(Colors.RGB(1,94,171)).Bold().Size(22).Append(BA.ObjectToCharSequence("
 // px on a density-2 screen.
 _cs.Append(Common.CRLF).Append(Common.CRLF).Image((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"app1.webp").getObject()),Common.DipToCurrent(200),Common.DipToCurrent(200),false).PopAll();
 // "Anunc_Click" is logged when the dialog is shown, before and regardless of the user's answer.
-starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {(Object)("br.com.as2.oracaododia"),(Object)(1)}));
+starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {"br.com.as2.oracaododia",1}));
 // Buttons: positive "Instalar App", an empty cancel text, negative "Fechar". No icon is shown, and
 // the final true lets the dialog be dismissed without a button.
 Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),BA.ObjectToCharSequence("Orações e Preces..."),"Instalar App","","Fechar",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
@@ -211,7 +211,7 @@ _cs.Initialize().Append(BA.ObjectToCharSequence("Presenteie seus amigos, colegas
 // Same five pushes as the other ads. Three Pops leave Color and Alignment open for PopAll.
 _cs.Color(Colors.RGB(210,30,65)).Bold().Size(22).Append(BA.ObjectToCharSequence("Cartão Mensagem de Aniversário ")).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(0xf1fd))).Pop().Pop().Pop();
 _cs.Append(Common.CRLF).Append(Common.CRLF).Image((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"app3.webp").getObject()),Common.DipToCurrent(200),Common.DipToCurrent(200),false).PopAll();
-starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {(Object)("br.com.as2.cartaoaniversario"),(Object)(1)}));
+starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {"br.com.as2.cartaoaniversario",1}));
 Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),BA.ObjectToCharSequence("Cartões e Figurinhas..."),"Instalar App","","Fechar",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 5;
@@ -270,7 +270,7 @@ _cs = new CSBuilder();
 _cs.Initialize().Append(BA.ObjectToCharSequence("Emocione quem você ama com lindas declarações de amor.")).Append(Common.CRLF).Append(Common.CRLF).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("Instale o aplicativo")).Append(Common.CRLF);
 _cs.Color(Colors.RGB(205,20,55)).Bold().Size(22).Append(BA.ObjectToCharSequence("Textos de Amor ")).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(0xf004))).Pop().Pop().Pop();
 _cs.Append(Common.CRLF).Append(Common.CRLF).Image((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"app4.webp").getObject()),Common.DipToCurrent(200),Common.DipToCurrent(200),false).PopAll();
-starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {(Object)("br.com.zenreren.textosdeamor"),(Object)(1)}));
+starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {"br.com.zenreren.textosdeamor",1}));
 Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),BA.ObjectToCharSequence("Textos completos.."),"Instalar App","","Fechar",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 5;
@@ -331,7 +331,7 @@ _txt = "Compartilhe todo o sentimento de gratidão em lindas figurinhas...";
 _cs.Initialize().Append(BA.ObjectToCharSequence(_txt)).Append(Common.CRLF).Append(Common.CRLF).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("Instale o aplicativo")).Append(Common.CRLF);
 _cs.Color(Colors.RGB(1,94,171)).Bold().Size(22).Append(BA.ObjectToCharSequence("Figurinhas de Gratidão e Fé ")).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(0xf1bb))).Pop().Pop().Pop();
 _cs.Append(Common.CRLF).Append(Common.CRLF).Image((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"app5.webp").getObject()),Common.DipToCurrent(200),Common.DipToCurrent(200),false).PopAll();
-starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {(Object)("br.com.as2.aplicativos.stickersgratidao"),(Object)(1)}));
+starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {"br.com.as2.aplicativos.stickersgratidao",1}));
 Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),BA.ObjectToCharSequence("Figurinhas e Status..."),"Instalar App","","Fechar",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 5;
@@ -393,7 +393,7 @@ _cs.Color(Colors.ARGB(255,5,95,171)).Bold().Size(22).Append(BA.ObjectToCharSeque
 _cs.Append(Common.CRLF).Append(Common.CRLF).Image((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"app6.webp").getObject()),Common.DipToCurrent(200),Common.DipToCurrent(200),false).PopAll();
 // This map uses key "app" with value "jesusstickers", unlike the other ads, which use the package
 // name as key and 1 as value.
-starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {(Object)("app"),(Object)("jesusstickers")}));
+starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {"app","jesusstickers"}));
 Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),BA.ObjectToCharSequence("Figurinhas e Status..."),"Instalar App","","Fechar",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 5;
@@ -456,7 +456,7 @@ _txt = "O Natal está chegando! Espalhe bons sentimentos compartilhando lindas f
 _cs.Initialize().Append(BA.ObjectToCharSequence(_txt)).Append(Common.CRLF).Append(Common.CRLF).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("Instale o aplicativo")).Append(Common.CRLF);
 _cs.Color(Colors.RGB(190,0,0)).Bold().Size(22).Append(BA.ObjectToCharSequence("Figurinhas de Natal e Ano Novo  ")).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(0xf1bb))).Pop().Pop().Pop();
 _cs.Append(Common.CRLF).Append(Common.CRLF).Image((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"app7.png").getObject()),Common.DipToCurrent(200),Common.DipToCurrent(200),false).PopAll();
-starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {(Object)("br.com.zenreren.natalstickers"),(Object)(1)}));
+starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {"br.com.zenreren.natalstickers",1}));
 Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),BA.ObjectToCharSequence("Figurinhas e Status..."),"Instalar App","","Fechar",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 5;
@@ -517,7 +517,7 @@ _txt = "O Natal está chegando! Crie e compartilhe os mais lindos cartões de Na
 _cs.Initialize().Append(BA.ObjectToCharSequence(_txt)).Append(Common.CRLF).Append(Common.CRLF).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("Instale o aplicativo")).Append(Common.CRLF);
 _cs.Color(Colors.RGB(190,0,0)).Bold().Size(22).Append(BA.ObjectToCharSequence("Mensagens de Natal e Ano Novo  ")).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(0xf1bb))).Pop().Pop().Pop();
 _cs.Append(Common.CRLF).Append(Common.CRLF).Image((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"app8.png").getObject()),Common.DipToCurrent(200),Common.DipToCurrent(200),false).PopAll();
-starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {(Object)("br.com.as2.msgnatal"),(Object)(1)}));
+starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {"br.com.as2.msgnatal",1}));
 Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),BA.ObjectToCharSequence("Cartão Mensagem..."),"Instalar App","","Fechar",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 5;
@@ -612,7 +612,7 @@ _cs.Initialize().Append(BA.ObjectToCharSequence(_txt)).Append(Common.CRLF).Appen
 _cs.Color(Colors.RGB(140,0,140)).Bold().Size(22).Append(BA.ObjectToCharSequence("Figurinhas para as Mães  ")).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(0xf004))).Pop().Pop().Pop();
 // _img is one of the two assets chosen above, so both must be bundled.
 _cs.Append(Common.CRLF).Append(Common.CRLF).Image((Bitmap)(Common.LoadBitmap(File.getDirAssets(),_img).getObject()),Common.DipToCurrent(200),Common.DipToCurrent(200),false).PopAll();
-starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {(Object)("br.com.as2.aplicativos.motherstickers"),(Object)(1)}));
+starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {"br.com.as2.aplicativos.motherstickers",1}));
 Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),BA.ObjectToCharSequence("Figurinhas para as Mães..."),"Instalar App","","Fechar",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 11;
@@ -671,7 +671,7 @@ _cs = new CSBuilder();
 _cs.Initialize().Append(BA.ObjectToCharSequence("Compartilhe lindas figurinhas e imagens para status com frases de amor e cantadas...")).Append(Common.CRLF).Append(Common.CRLF).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("Instale o aplicativo")).Append(Common.CRLF);
 _cs.Color(Colors.RGB(205,20,55)).Bold().Size(22).Append(BA.ObjectToCharSequence("Figurinhas e Status de Amor e Cantadas  ")).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(0xf004))).Pop().Pop().Pop();
 _cs.Append(Common.CRLF).Append(Common.CRLF).Image((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"app2.webp").getObject()),Common.DipToCurrent(200),Common.DipToCurrent(200),false).PopAll();
-starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {(Object)("br.com.zenreren.stickersamor"),(Object)(1)}));
+starter._ga.SendEvent("Anunc_Click",Common.createMap(new Object[] {"br.com.zenreren.stickersamor",1}));
 Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),BA.ObjectToCharSequence("Figurinhas e Status..."),"Instalar App","","Fechar",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),ba,true);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 5;

@@ -134,7 +134,7 @@ public xuiviewsutils _xuiviewsutils = null;
                         // a message with an image link gets a picture notification once the image is downloaded
                         state = 10;
                         // A value of two characters or fewer, or none, takes the text-only path.
-                        if (BA.ObjectToString(_message.GetData().GetDefault((Object)("image"),(Object)(""))).length() > 2) { 
+                        if (BA.ObjectToString(_message.GetData().GetDefault("image","")).length() > 2) { 
                             this.state = 3;
                         }
                         else {
@@ -146,7 +146,7 @@ public xuiviewsutils _xuiviewsutils = null;
                         state = 4;
                         // The state is set to 11 so the resumed call picks up the download's
                         // boolean result.
-                        Common.WaitFor("complete", processBA, this, _downloadbitmap(BA.ObjectToString(_message.GetData().Get((Object)("image")))));
+                        Common.WaitFor("complete", processBA, this, _downloadbitmap(BA.ObjectToString(_message.GetData().Get("image"))));
                         this.state = 11;
                         return;
                     case 11:
@@ -168,7 +168,7 @@ public xuiviewsutils _xuiviewsutils = null;
 
                     case 6:
                         this.state = 7;
-                        _simple_notificationnb6img(BA.ObjectToString(_message.GetData().Get((Object)("title"))),BA.ObjectToString(_message.GetData().Get((Object)("body"))));
+                        _simple_notificationnb6img(BA.ObjectToString(_message.GetData().Get("title")),BA.ObjectToString(_message.GetData().Get("body")));
                         if (true) break;
 
                     case 7:
@@ -177,7 +177,7 @@ public xuiviewsutils _xuiviewsutils = null;
 
                     case 9:
                         this.state = 10;
-                        _simple_notificationnb6txt(BA.ObjectToString(_message.GetData().Get((Object)("title"))),BA.ObjectToString(_message.GetData().Get((Object)("body"))));
+                        _simple_notificationnb6txt(BA.ObjectToString(_message.GetData().Get("title")),BA.ObjectToString(_message.GetData().Get("body")));
                         if (true) break;
 
                     case 10:

@@ -89,9 +89,9 @@ _app = 0;
 if (mostCurrent._funcoes._ischristmasperiod /*boolean*/ (processBA)) { 
 // Rnd excludes its upper bound, so this yields 7 or 8 and the other branch yields 1 to 6. Every
 // value has a case in the switch, so all four strings are always set.
-_app = (int) (anywheresoftware.b4a.keywords.Common.Rnd(7,9));
+_app = anywheresoftware.b4a.keywords.Common.Rnd(7,9);
  }else {
-_app = (int) (anywheresoftware.b4a.keywords.Common.Rnd(1,7));
+_app = anywheresoftware.b4a.keywords.Common.Rnd(1,7);
  };
 _description = "";
 _message = "";
@@ -148,7 +148,7 @@ if (_lblcomunicado.IsInitialized()) {
 _lblcomunicado.setText(BA.ObjectToCharSequence(_message));
 // The tag holds the package name of the advertised app
 _lblcomunicado.setTag(BA.ObjectToString(_link));
-_lblcomunicado.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.True);
+_lblcomunicado.SetVisibleAnimated(200,anywheresoftware.b4a.keywords.Common.True);
  }else {
  };
 // These starter fields are overwritten on every call.
@@ -157,9 +157,9 @@ mostCurrent._starter._img_url /*String*/  = _img;
 mostCurrent._starter._app_buttontext /*String*/  = "Instalar App";
 if (mostCurrent._starter._img_url /*String*/ .length()>0) { 
 // The bitmap is sampled to about 300 by 300 dip to limit memory use.
-mostCurrent._starter._img_bmp /*anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper*/ .InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)));
+mostCurrent._starter._img_bmp /*anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper*/ .InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img,anywheresoftware.b4a.keywords.Common.DipToCurrent(300),anywheresoftware.b4a.keywords.Common.DipToCurrent(300));
  };
-_imageview1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)))).getObject());
+_imageview1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img,anywheresoftware.b4a.keywords.Common.DipToCurrent(300),anywheresoftware.b4a.keywords.Common.DipToCurrent(300))).getObject());
 return "";
 }
 public static void  _animarlabel2(anywheresoftware.b4a.objects.LabelWrapper _lbl) throws Exception{
@@ -190,23 +190,23 @@ case 0:
 this.state = -1;
 // The size is reset to 20 first, so the first grow always starts from the same size.
 _lbl.setTextSize((float) (20));
-_lbl.SetTextSizeAnimated((int) (800),(float) (120));
+_lbl.SetTextSizeAnimated(800,(float) (120));
 // The pause of 600 ms is shorter than the 800 ms animation. Each step starts before the previous
 // one ends: grow at 0 ms, shrink at 600 ms, grow at 1200 ms.
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (600));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,600);
 this.state = 1;
 // Returning here hands control back, and Sleep resumes this object at state 1.
 return;
 case 1:
 this.state = -1;
-_lbl.SetTextSizeAnimated((int) (800),(float) (20));
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (600));
+_lbl.SetTextSizeAnimated(800,(float) (20));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,600);
 this.state = 2;
 return;
 
 case 2:
 this.state = -1;
-_lbl.SetTextSizeAnimated((int) (800),(float) (120));
+_lbl.SetTextSizeAnimated(800,(float) (120));
 // The break leaves the switch with state -1, and the loop then returns.
 break;
 

@@ -71,8 +71,8 @@ return "";
 public String  _base_resize(double _width,double _height) throws Exception{
 // Corner radius equals the current height, so the button stays fully rounded at the ends after
 // each resize. The border is always 1dip wide in the stored border color.
-_base.SetColorAndBorder(_backgroundcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_bordercolor,(int) (_height));
-_lbltxt.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_width),(int) (_height));
+_base.SetColorAndBorder(_backgroundcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_bordercolor,(int) (_height));
+_lbltxt.SetLayoutAnimated(0,0,0,(int) (_width),(int) (_height));
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -106,7 +106,7 @@ public String  _gettext() throws Exception{
 return _text;
 }
 public String  _initlabel() throws Exception{
-_base.SetColorAndBorder(_backgroundcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_bordercolor,_base.getHeight());
+_base.SetColorAndBorder(_backgroundcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_bordercolor,_base.getHeight());
 _lbltxt.setFont(_font);
 _lbltxt.setText(BA.ObjectToCharSequence(_text));
 _lbltxt.setTextColor(_textcolor);
@@ -114,7 +114,7 @@ _lbltxt.setTextSize((float) (_textsize));
 _lbltxt.SetTextAlignment("CENTER","CENTER");
 // The label starts at 0,0 and fills the base at its size at this moment. _base_resize and
 // _setlayout resize it afterwards.
-_base.AddView((android.view.View)(_lbltxt.getObject()),(int) (0),(int) (0),_base.getWidth(),_base.getHeight());
+_base.AddView((android.view.View)(_lbltxt.getObject()),0,0,_base.getWidth(),_base.getHeight());
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,Object _eventtarget1,String _eventname1) throws Exception{
@@ -129,18 +129,18 @@ return "";
 public String  _lbltxt_click() throws Exception{
 // The handler is named after the event name plus "_Click" and must take no arguments. If the
 // target has no such sub, the click is silently ignored rather than raising an error.
-if (_xui.SubExists(ba,_eventtarget,_eventname+"_Click" /*String*/ ,(int) (0))) { 
+if (_xui.SubExists(ba,_eventtarget,_eventname+"_Click" /*String*/ ,0)) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_eventtarget,_eventname+"_Click" /*String*/ );
  };
 return "";
 }
 public String  _readproperties(anywheresoftware.b4a.objects.collections.Map _props) throws Exception{
-_textcolor = _xui.PaintOrColorToColor(_props.Get((Object)("TextColor")));
-_backgroundcolor = _xui.PaintOrColorToColor(_props.Get((Object)("BackgroundColor")));
-_bordercolor = _xui.PaintOrColorToColor(_props.Get((Object)("BorderColor")));
-_text = BA.ObjectToString(_props.Get((Object)("Text")));
+_textcolor = _xui.PaintOrColorToColor(_props.Get("TextColor"));
+_backgroundcolor = _xui.PaintOrColorToColor(_props.Get("BackgroundColor"));
+_bordercolor = _xui.PaintOrColorToColor(_props.Get("BorderColor"));
+_text = BA.ObjectToString(_props.Get("Text"));
 // The cast truncates, so a designer size of 15.5 becomes 15.
-_textsize = (int) BA.ObjectToNumber(_props.Get((Object)("TextSize")));
+_textsize = (int) BA.ObjectToNumber(_props.Get("TextSize"));
 // The font is derived from the truncated integer size, so later _settextsize calls do not rebuild
 // it.
 _font = _xui.CreateDefaultBoldFont(_textsize);
@@ -153,7 +153,7 @@ return "";
 }
 public String  _setcornerradius(int _radius) throws Exception{
 // Only the radius changes here. The border width and colors come from the stored fields.
-_base.SetColorAndBorder(_backgroundcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_bordercolor,_radius);
+_base.SetColorAndBorder(_backgroundcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_bordercolor,_radius);
 return "";
 }
 public String  _setfont(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _f) throws Exception{
@@ -163,7 +163,7 @@ return "";
 }
 public String  _setlayout(int _duration,int _l,int _t,int _w,int _h) throws Exception{
 _base.SetLayoutAnimated(_duration,_l,_t,_w,_h);
-_lbltxt.SetLayoutAnimated(_duration,(int) (0),(int) (0),_base.getWidth(),_base.getHeight());
+_lbltxt.SetLayoutAnimated(_duration,0,0,_base.getWidth(),_base.getHeight());
 return "";
 }
 public String  _settext(String _txt) throws Exception{

@@ -15,7 +15,7 @@ public class LS_laysticker1{
  * moves views.
  */
 public static void LS_general(BA ba, View nativeParent, LayoutValues LV, Map itemPropsMap, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height,float scale) throws Exception{
-LayoutBuilder.setScaleRate((double) (0.3));
+LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
 views.get("pnlab").vw.setWidth((int) (width*1.0));
 views.get("pcontent").vw.setWidth((int) (width*1.0));
@@ -23,14 +23,14 @@ views.get("pinfo").vw.setWidth((int) (width*1.0));
 views.get("pnlrodape").vw.setWidth((int) (width*1.0));
 // pinfo starts right under pnlab, so pnlab's scaled height must already be final.
 views.get("pinfo").vw.setTop((int) (views.get("pnlab").vw.getTop()+views.get("pnlab").vw.getHeight()));
-views.get("pinfo").vw.setLeft((int) (0));
+views.get("pinfo").vw.setLeft(0);
 views.get("pinfo").vw.setWidth((int) (width*1.0-0.0));
 // Bottom-aligns lbpacotes within pinfo's height. Its width leaves a 2% of screen width margin on
 // each side.
 views.get("lbpacotes").vw.setTop((int) (views.get("pinfo").vw.getHeight()-views.get("lbpacotes").vw.getHeight()));
 views.get("lbpacotes").vw.setLeft((int) (0.02*width));
 views.get("lbpacotes").vw.setWidth((int) (views.get("pinfo").vw.getWidth()-0.02*width-0.02*width));
-views.get("pbanner2").vw.setLeft((int) (0));
+views.get("pbanner2").vw.setLeft(0);
 views.get("pbanner2").vw.setWidth((int) (width*1.0-0.0));
 views.get("pbanner2").vw.setHeight((int) (82d*(double)scale));
 // Height is set first so the top uses 82*scale. For example, scale 2 and height 1280 give a 164 px

@@ -11,25 +11,25 @@ import java.util.Map;
 public class LS_laysticker2{
 
 public static void LS_general(BA ba, View nativeParent, LayoutValues LV, Map itemPropsMap, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height,float scale) throws Exception{
-LayoutBuilder.setScaleRate((double) (0.3));
+LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
 views.get("pnlab").vw.setWidth((int) (width*1.0));
 views.get("pcontent").vw.setWidth((int) (width*1.0));
 views.get("pinfo").vw.setWidth((int) (width*1.0));
 views.get("pinfo").vw.setTop((int) (views.get("pnlab").vw.getTop()+views.get("pnlab").vw.getHeight()));
-views.get("pinfo").vw.setLeft((int) (0));
+views.get("pinfo").vw.setLeft(0);
 views.get("pinfo").vw.setWidth((int) (width*1.0-0.0));
-views.get("pbanner2").vw.setLeft((int) (0));
+views.get("pbanner2").vw.setLeft(0);
 views.get("pbanner2").vw.setWidth((int) (width*1.0-0.0));
 views.get("pbanner2").vw.setHeight((int) (82d*(double)scale));
 views.get("pbanner2").vw.setTop((int) (height*1-(double)views.get("pbanner2").vw.getHeight()));
 views.get("pcontent").vw.setTop((int) (views.get("pinfo").vw.getTop()+views.get("pinfo").vw.getHeight()+2d*(double)scale));
 // Unlike the first layout, this also reserves btnwhatsstk's height and a 20*scale margin.
 views.get("pcontent").vw.setHeight((int) (height*1-(views.get("pnlab").vw.getHeight()+views.get("pinfo").vw.getHeight()+views.get("pbanner2").vw.getHeight()+views.get("btnwhatsstk").vw.getHeight()+20d*(double)scale)));
-views.get("pb1").vw.setLeft((int) (0));
+views.get("pb1").vw.setLeft(0);
 views.get("pb1").vw.setWidth((int) (width*1.0-0.0));
 views.get("pb1").vw.setTop((int) (views.get("pcontent").vw.getTop()+views.get("pcontent").vw.getHeight()));
-views.get("pnlbtnwhats").vw.setLeft((int) (0));
+views.get("pnlbtnwhats").vw.setLeft(0);
 views.get("pnlbtnwhats").vw.setWidth((int) (width*1.0-0.0));
 views.get("pnlbtnwhats").vw.setTop((int) (views.get("pb1").vw.getTop()+views.get("pb1").vw.getHeight()));
 // pnlbtnwhats fills the gap from pb1's bottom to the banner's top, so it shrinks as pcontent or
@@ -79,7 +79,7 @@ views.get("ivcartao").vw.setHeight((int) (views.get("pcartao").vw.getHeight()-0.
 // ivcartao is square. Its height leaves 1% of screen height above and 1.3% below inside pcartao.
 views.get("ivcartao").vw.setWidth((int) (views.get("ivcartao").vw.getHeight()));
 views.get("ivcartao").vw.setLeft((int) ((views.get("pcartao").vw.getWidth()/2.0)-(views.get("ivcartao").vw.getWidth()/2)));
-views.get("pnlbtncomp").vw.setLeft((int) (0));
+views.get("pnlbtncomp").vw.setLeft(0);
 views.get("pnlbtncomp").vw.setWidth((int) (views.get("pnlbotoes2").vw.getWidth()-0.0));
 views.get("lbcompartilha2").vw.setLeft((int) (0.01*width));
 views.get("lbcompartilha2").vw.setWidth((int) (views.get("pnlbotoes2").vw.getWidth()-0.01*width-0.01*width));

@@ -23,11 +23,11 @@ public class LS_video1 {
 		// Scaling runs before any explicit placement, so the values set below replace the scaled
 		// ones for those properties.
 		LayoutBuilder.scaleAll(designerViewsMap);
-		designerViewsMap.get("pcustom").vw.setLeft((int) (0));
+		designerViewsMap.get("pcustom").vw.setLeft(0);
 		designerViewsMap.get("pcustom").vw.setWidth((int) ((100d / 100 * width) - (0)));
-		designerViewsMap.get("pcustom").vw.setTop((int) (0));
+		designerViewsMap.get("pcustom").vw.setTop(0);
 		designerViewsMap.get("pcustom").vw.setHeight((int) ((100d / 100 * height) - (0)));
-		designerViewsMap.get("pbanner").vw.setLeft((int) (0));
+		designerViewsMap.get("pbanner").vw.setLeft(0);
 		designerViewsMap.get("pbanner").vw.setWidth((int) ((designerViewsMap.get("pcustom").vw.getWidth()) - (0)));
 		// Screens under 6.9 get a 55-unit banner, others 92; with scale 2 that is 110 or 184
 		// pixels.
@@ -64,7 +64,7 @@ public class LS_video1 {
 		// Stacks upward from the banner: pnlbotoes sits directly on it, and pnlbotoes2 and the
 		// progress bar are placed above pnlbotoes after this.
 		designerViewsMap.get("pnlbotoes").vw.setTop((int) ((designerViewsMap.get("pbanner").vw.getTop()) - (designerViewsMap.get("pnlbotoes").vw.getHeight())));
-		designerViewsMap.get("pnlbotoes").vw.setLeft((int) (0));
+		designerViewsMap.get("pnlbotoes").vw.setLeft(0);
 		designerViewsMap.get("pnlbotoes").vw.setWidth((int) ((100d / 100 * width) - (0)));
 		designerViewsMap.get("pnlsepara2").vw.setLeft((int) (0.02d * width));
 		designerViewsMap.get("pnlsepara2").vw.setWidth((int) ((designerViewsMap.get("pnlbotoes").vw.getWidth()) - (0.02d * width) - (0.02d * width)));
@@ -83,7 +83,7 @@ public class LS_video1 {
 		designerViewsMap.get("pnlbotoes2").vw.setLeft((int) (0.01d * width));
 		designerViewsMap.get("pnlbotoes2").vw.setWidth((int) ((designerViewsMap.get("pcustom").vw.getWidth()) - (0.01d * width) - (0.01d * width)));
 		designerViewsMap.get("pnlbotoes2").vw.setTop((int) ((designerViewsMap.get("pnlbotoes").vw.getTop()) - (designerViewsMap.get("pnlbotoes2").vw.getHeight())));
-		designerViewsMap.get("pnlbtncomp").vw.setLeft((int) (0));
+		designerViewsMap.get("pnlbtncomp").vw.setLeft(0);
 		designerViewsMap.get("pnlbtncomp").vw.setWidth((int) ((designerViewsMap.get("pnlbotoes2").vw.getWidth()) - (0)));
 		designerViewsMap.get("lbcompartilha2").vw.setLeft((int) (0.01d * width));
 		designerViewsMap.get("lbcompartilha2").vw.setWidth((int) ((designerViewsMap.get("pnlbotoes2").vw.getWidth()) - (0.01d * width) - (0.01d * width)));
@@ -103,7 +103,7 @@ public class LS_video1 {
 		designerViewsMap.get("anotherprogressbar1").vw.setTop((int) ((designerViewsMap.get("pnlbotoes").vw.getTop()) - ((scale) * (2d)) - (designerViewsMap.get("anotherprogressbar1").vw.getHeight())));
 		designerViewsMap.get("anotherprogressbar1").vw.setLeft((int) ((scale) * (6d)));
 		designerViewsMap.get("anotherprogressbar1").vw.setWidth((int) ((designerViewsMap.get("pcustom").vw.getWidth()) - ((scale) * (6d)) - ((scale) * (6d))));
-		designerViewsMap.get("pnlmove").vw.setLeft((int) (0));
+		designerViewsMap.get("pnlmove").vw.setLeft(0);
 		designerViewsMap.get("pnlmove").vw.setWidth((int) ((designerViewsMap.get("pcustom").vw.getWidth()) - (0)));
 		designerViewsMap.get("pnlmove").vw.setTop((int) ((0.47d * height) - (designerViewsMap.get("pnlmove").vw.getHeight() / 2)));
 		designerViewsMap.get("btnnext").vw.setLeft((int) ((designerViewsMap.get("pnlmove").vw.getWidth()) - (0.01d * width) - (designerViewsMap.get("btnnext").vw.getWidth())));
