@@ -932,12 +932,12 @@ public class sticker1 extends Activity implements B4AActivity {
                         Arrays.fill(_numbers, "");
                         _id = 0;
                         _idx = 0;
-                        // Ids are 1-based while `starter._placeholders` and `starter._titles` are
+                        // Ids are 1-based while `starter._packinfo` and `starter._titles` are
                         // 0-based, hence `_idx = _id - 1`. Example: id 3 reads entry 2.
                         _id = (int) BA.ObjectToNumber(_lst.Get(0));
                         _idx = _id - 1;
-                        _tamanho = BA.ObjectToString(starter._placeholders.Get(_idx));
-                        // Each placeholder entry must contain at least two comma-separated fields,
+                        _tamanho = BA.ObjectToString(starter._packinfo.Get(_idx));
+                        // Each _packinfo entry must contain at least two comma-separated fields,
                         // or `_numbers[1]` throws. Example: "A,24" becomes the subtitle "24
                         // figurinhas, A".
                         _numbers = Regex.Split(",", _tamanho);
@@ -1007,7 +1007,7 @@ public class sticker1 extends Activity implements B4AActivity {
                     case 21:
                         _id = (int) BA.ObjectToNumber(_lst.Get(1));
                         _idx = _id - 1;
-                        _tamanho = BA.ObjectToString(starter._placeholders.Get(_idx));
+                        _tamanho = BA.ObjectToString(starter._packinfo.Get(_idx));
                         _numbers = Regex.Split(",", _tamanho);
                         mostCurrent._stickerbitmap.Initialize(File.getDirAssets(),
                                 BA.NumberToString(_id) + "/" + BA.NumberToString(_id) + "-" + BA.NumberToString(_r) + ".webp");
@@ -1022,7 +1022,7 @@ public class sticker1 extends Activity implements B4AActivity {
                     case 22:
                         _id = (int) BA.ObjectToNumber(_lst.Get(2));
                         _idx = _id - 1;
-                        _tamanho = BA.ObjectToString(starter._placeholders.Get(_idx));
+                        _tamanho = BA.ObjectToString(starter._packinfo.Get(_idx));
                         _numbers = Regex.Split(",", _tamanho);
                         mostCurrent._stickerbitmap.Initialize(File.getDirAssets(),
                                 BA.NumberToString(_id) + "/" + BA.NumberToString(_id) + "-" + BA.NumberToString(_r) + ".webp");
@@ -1037,7 +1037,7 @@ public class sticker1 extends Activity implements B4AActivity {
                     case 23:
                         _id = (int) BA.ObjectToNumber(_lst.Get(3));
                         _idx = _id - 1;
-                        _tamanho = BA.ObjectToString(starter._placeholders.Get(_idx));
+                        _tamanho = BA.ObjectToString(starter._packinfo.Get(_idx));
                         _numbers = Regex.Split(",", _tamanho);
                         mostCurrent._stickerbitmap.Initialize(File.getDirAssets(),
                                 BA.NumberToString(_id) + "/" + BA.NumberToString(_id) + "-" + BA.NumberToString(_r) + ".webp");
@@ -1055,7 +1055,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         _idx = _id - 1;
                         // This step only loads the bitmap for position 4. It is added in state 14,
                         // after the early-March check chooses greyscale or colour.
-                        _tamanho = BA.ObjectToString(starter._placeholders.Get(_idx));
+                        _tamanho = BA.ObjectToString(starter._packinfo.Get(_idx));
                         _numbers = Regex.Split(",", _tamanho);
                         mostCurrent._stickerbitmap.Initialize(File.getDirAssets(),
                                 BA.NumberToString(_id) + "/" + BA.NumberToString(_id) + "-" + BA.NumberToString(_r) + ".webp");
@@ -1064,7 +1064,7 @@ public class sticker1 extends Activity implements B4AActivity {
                         state = 15;
                         _id = (int) BA.ObjectToNumber(_lst.Get(5));
                         _idx = _id - 1;
-                        _tamanho = BA.ObjectToString(starter._placeholders.Get(_idx));
+                        _tamanho = BA.ObjectToString(starter._packinfo.Get(_idx));
                         _numbers = Regex.Split(",", _tamanho);
                         // Loads the bitmap for position 5. It is added in state 20, after the
                         // Christmas-period check.

@@ -613,16 +613,16 @@ public class sticker2 extends Activity implements B4AActivity {
         if (funcoes._check_device_developer(mostCurrent.activityBA)) {
             Common.LogImpl("518219087", "Starter.tipostk: " + BA.NumberToString(starter._tipostk), Colors.Cyan);
         }
-        // _tipostk is 1-based, while _placeholders and _titles are 0-based lists, so pack 3 reads
+        // _tipostk is 1-based, while _packinfo and _titles are 0-based lists, so pack 3 reads
         // entry 2.
         int _t = starter._tipostk - 1;
-        // The placeholders entry must hold at least two comma-separated fields, or _ar[1] below
+        // The _packinfo entry must hold at least two comma-separated fields, or _parts[1] below
         // throws.
-        String[] _ar = Regex.Split(",", BA.ObjectToString(starter._placeholders.Get(_t)));
+        String[] _parts = Regex.Split(",", BA.ObjectToString(starter._packinfo.Get(_t)));
         _nome_pacote = BA.ObjectToString(starter._titles.Get(_t));
         // The second field is the sticker count, parsed as a double so "24" and "24.0" both give
         // 24. That means 24 stickers with indices 0 to 23.
-        int _limite = (int) Double.parseDouble(_ar[1]);
+        int _limite = (int) Double.parseDouble(_parts[1]);
         // This resized bitmap is replaced by a new wrapper at the start of _preencherstickers.
         mostCurrent._traybitmap = Common.LoadBitmapResize(File.getDirAssets(),
                 BA.NumberToString(starter._tipostk) + "/tray_" + BA.NumberToString(starter._tipostk) + ".png",
