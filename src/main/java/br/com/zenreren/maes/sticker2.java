@@ -938,8 +938,8 @@ public class sticker2 extends Activity implements B4AActivity {
      * Returns the wrapper at once. Callers wait for its "complete" event, which carries the
      * NativeAdView panel, or null when the sub returns early.
      */
-    public static Common.ResumableSubWrapper _loadnativead(String _adname, String _idad, String _lay, int _wid, int _heig) throws Exception {
-        ResumableSub_LoadNativeAd rsub = new ResumableSub_LoadNativeAd(null, _adname, _idad, _lay, _wid, _heig);
+    public static Common.ResumableSubWrapper _loadnativead(String _adname, String _adid, String _lay, int _wid, int _heig) throws Exception {
+        ResumableSub_LoadNativeAd rsub = new ResumableSub_LoadNativeAd(null, _adname, _adid, _lay, _wid, _heig);
         rsub.resume(processBA, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
@@ -1711,15 +1711,15 @@ public class sticker2 extends Activity implements B4AActivity {
         ColorDrawable _cd = null;
         sticker2 parent;
         String _adname;
-        String _idad;
+        String _adid;
         String _lay;
         int _wid;
         int _heig;
 
-        public ResumableSub_LoadNativeAd(sticker2 parent, String _adname, String _idad, String _lay, int _wid, int _heig) {
+        public ResumableSub_LoadNativeAd(sticker2 parent, String _adname, String _adid, String _lay, int _wid, int _heig) {
             this.parent = parent;
             this._adname = _adname;
-            this._idad = _idad;
+            this._adid = _adid;
             this._lay = _lay;
             this._wid = _wid;
             this._heig = _heig;
@@ -1735,7 +1735,7 @@ public class sticker2 extends Activity implements B4AActivity {
                             return;
                         case 0:
                             state = 1;
-                            _adunitid = _idad;
+                            _adunitid = _adid;
                             _ctxt = new JavaObject();
                             _ctxt.InitializeContext(sticker2.processBA);
                             _builder = new JavaObject();
