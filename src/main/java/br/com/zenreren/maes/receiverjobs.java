@@ -189,8 +189,8 @@ case 0:
 // returns at once.
 this.state = -1;
 // The size is reset to 20 first, so the first grow always starts from the same size.
-_lbl.setTextSize((float) (20));
-_lbl.SetTextSizeAnimated(800,(float) (120));
+_lbl.setTextSize(20);
+_lbl.SetTextSizeAnimated(800,120);
 // The pause of 600 ms is shorter than the 800 ms animation. Each step starts before the previous
 // one ends: grow at 0 ms, shrink at 600 ms, grow at 1200 ms.
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,600);
@@ -199,14 +199,14 @@ this.state = 1;
 return;
 case 1:
 this.state = -1;
-_lbl.SetTextSizeAnimated(800,(float) (20));
+_lbl.SetTextSizeAnimated(800,20);
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,600);
 this.state = 2;
 return;
 
 case 2:
 this.state = -1;
-_lbl.SetTextSizeAnimated(800,(float) (120));
+_lbl.SetTextSizeAnimated(800,120);
 // The break leaves the switch with state -1, and the loop then returns.
 break;
 

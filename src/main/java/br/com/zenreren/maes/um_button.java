@@ -110,7 +110,7 @@ _base.SetColorAndBorder(_backgroundcolor,anywheresoftware.b4a.keywords.Common.Di
 _lbltxt.setFont(_font);
 _lbltxt.setText(BA.ObjectToCharSequence(_text));
 _lbltxt.setTextColor(_textcolor);
-_lbltxt.setTextSize((float) (_textsize));
+_lbltxt.setTextSize(_textsize);
 _lbltxt.SetTextAlignment("CENTER","CENTER");
 // The label starts at 0,0 and fills the base at its size at this moment. _base_resize and
 // _setlayout resize it afterwards.
@@ -178,7 +178,7 @@ return "";
 }
 public String  _settextsize(int _value) throws Exception{
 _textsize = _value;
-_lbltxt.setTextSize((float) (_value));
+_lbltxt.setTextSize(_value);
 return "";
 }
 @Override
